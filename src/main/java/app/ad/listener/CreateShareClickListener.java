@@ -1,0 +1,62 @@
+package app.ad.listener;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.dratevex.qrcode.activity.CreateQrCodeActivity;
+
+import java.util.Objects;
+
+/**
+ * Shares the generated QR code image through the system chooser.
+ */
+public final class CreateShareClickListener implements View.OnClickListener {
+
+    public final CreateQrCodeActivity activity;
+
+    public CreateShareClickListener(CreateQrCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        CreateQrCodeActivity base = activity;
+        Objects.requireNonNull(base);
+        Intent intent = new Intent();
+        ContentResolver contentResolver = base.getContentResolver();
+        ImageView object = base.binding.qrCodeImage;
+        Drawable drawable;
+        Bitmap bitmap2;
+        // Use the bitmap directly when the image holds one; otherwise the view is drawn into a new
+        // bitmap.
+        if (object instanceof ImageView && (drawable = object.getDrawable()) instanceof BitmapDrawable) {
+            bitmap2 = ((BitmapDrawable) drawable).getBitmap();
+        } else {
+            // Render the view into a bitmap on a white background
+            object.clearFocus();
+            // This throws if the view has not been laid out yet, because width or height is zero.
+            bitmap2 = Bitmap.createBitmap(object.getWidth(), object.getHeight(), Bitmap.Config.ARGB_8888);
+            if (bitmap2 != null) {
+                Canvas canvas = new Canvas(bitmap2);
+                // Fill with white first so transparent areas are not shared as black.
+                canvas.drawColor(Color.WHITE);
+                object.draw(canvas);
+            }
+        }
+        // The image is written to the shared media store, and that URI goes into the send intent.
+        Uri parse = Uri.parse(MediaStore.Images.Media.insertImage(contentResolver, bitmap2, null, null));
+        intent.setAction("android.intent.action.SEND");
+        intent.putExtra(Intent.EXTRA_STREAM, parse);
+        intent.setType("image/*");
+        base.startActivity(Intent.createChooser(intent, "分享到"));
+    }
+}

@@ -1,0 +1,74 @@
+package app.ad.listener;
+
+import com.baidu.mobads.sdk.api.SplashInteractionListener;
+import com.dratevex.qrcode.activity.WelcomeActivity;
+import com.dratevex.qrcode.base.BaseActivity;
+
+import java.util.Objects;
+import java.util.Timer;
+
+/**
+ * Baidu splash callbacks for the welcome screen.
+ */
+public class WelcomeBaiduSplashListener implements SplashInteractionListener {
+
+    public final WelcomeActivity activity;
+
+    public WelcomeBaiduSplashListener(WelcomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdFailed(String s) {
+        WelcomeActivity base = activity;
+        Objects.requireNonNull(base);
+        WelcomeActivity welcomeBase = activity;
+        // Drop the failed ad before any fallback so it is not reused.
+        welcomeBase.baiduSplashAd = null;
+        if (welcomeBase.guideTypes.size() == 0) {
+            WelcomeActivity.finishAndJumpToMain(activity);
+        } else {
+            activity.loadSplashAd();
+        }
+    }
+
+    @Override
+    public void onADLoaded() {
+
+    }
+
+    @Override
+    public void onAdCacheFailed() {
+
+    }
+
+    @Override
+    public void onAdCacheSuccess() {
+
+    }
+
+    @Override
+    public void onAdClick() {
+
+    }
+
+    @Override
+    public void onAdDismissed() {
+        activity.tryJumpToMain();
+    }
+
+    @Override
+    public void onAdPresent() {
+        // Once the ad shows, the timeout timer is cancelled so it does not cut the ad short.
+        BaseActivity base = activity;
+        Timer timer = base.timer;
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
+    @Override
+    public void onLpClosed() {
+        WelcomeActivity.finishAndJumpToMain(activity);
+    }
+}

@@ -1,0 +1,82 @@
+package app.ad.listener;
+
+import android.view.View;
+
+import com.kwad.sdk.api.KsSplashScreenAd;
+import com.dratevex.qrcode.activity.WelcomeActivity;
+
+import java.util.Objects;
+
+/**
+ * Kuaishou splash events; the end of the show, a skip, or the skip button all go to main.
+ */
+public class WelcomeKsInteractionListener implements KsSplashScreenAd.SplashScreenAdInteractionListener {
+
+    public final WelcomeActivity activity;
+
+    public WelcomeKsInteractionListener(WelcomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdClicked() {
+
+    }
+
+    @Override
+    public void onAdShowEnd() {
+        WelcomeActivity base = activity;
+        base.jumpToMainDelayed(0L);
+    }
+
+    @Override
+    public void onAdShowError(int code, String msg) {
+        Objects.requireNonNull(activity);
+        WelcomeActivity welcomeBase = activity;
+        welcomeBase.binding.skipView.setVisibility(View.GONE);
+        if (welcomeBase.guideTypes.size() == 0) {
+            welcomeBase.jumpToMainDelayed(0L);
+        } else {
+            welcomeBase.loadSplashAd();
+        }
+    }
+
+    @Override
+    public void onAdShowStart() {
+        WelcomeActivity base = activity;
+        // Skip only appears once the ad actually starts showing.
+        base.binding.skipView.setVisibility(View.VISIBLE);
+        Objects.requireNonNull(base);
+        // Five second countdown, ticking every second
+        new WelcomeCountdownTimer(base, 5000L, 1000L).start();
+        activity.binding.skipView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                WelcomeActivity base = activity;
+                Objects.requireNonNull(base);
+                activity.jumpToMainDelayed(0L);
+            }
+        });
+    }
+
+    @Override
+    public void onDownloadTipsDialogCancel() {
+
+    }
+
+    @Override
+    public void onDownloadTipsDialogDismiss() {
+
+    }
+
+    @Override
+    public void onDownloadTipsDialogShow() {
+
+    }
+
+    @Override
+    public void onSkippedAd() {
+        WelcomeActivity base = activity;
+        base.jumpToMainDelayed(0L);
+    }
+}

@@ -1,0 +1,56 @@
+package app.ad.listener;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsSplashScreenAd;
+import com.dratevex.qrcode.activity.WelcomeActivity;
+
+import java.util.Objects;
+
+import splash.ks.KsSplashHolder;
+
+/**
+ * Kuaishou splash loader for the welcome screen.
+ */
+public class WelcomeKsSplashListener implements KsLoadManager.SplashScreenAdListener {
+
+    public final WelcomeActivity activity;
+
+    public WelcomeKsSplashListener(WelcomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        Objects.requireNonNull(activity);
+        WelcomeActivity welcomeBase = activity;
+        // Hide skip on failure so a skip button never shows without an ad.
+        welcomeBase.binding.skipView.setVisibility(View.GONE);
+        if (welcomeBase.guideTypes.size() == 0) {
+            welcomeBase.jumpToMainDelayed(0L);
+        } else {
+            welcomeBase.loadSplashAd();
+        }
+    }
+
+    @Override
+    public void onRequestResult(int adNumber) {
+
+    }
+
+    @Override
+    public void onSplashScreenAdLoad(@NonNull KsSplashScreenAd ksSplashScreenAd) {
+        View view = ksSplashScreenAd.getView(activity, new WelcomeKsInteractionListener(activity));
+        // Adding views to a finishing activity is skipped.
+        if (!activity.isFinishing()) {
+            activity.binding.splashContainer.removeAllViews();
+            activity.binding.splashContainer.addView(view);
+        }
+        // The ad is kept in a static holder after the view is made, even when the activity is
+        // finishing.
+        KsSplashHolder.splashAd = ksSplashScreenAd;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ad.listener;
+
+import android.content.Intent;
+
+import com.dratevex.qrcode.activity.LeadActivity;
+import com.dratevex.qrcode.activity.MainActivity;
+import com.dratevex.qrcode.activity.WelcomeActivity;
+
+/**
+ * Opens the lead screen on first launch and the main screen after that, then finishes the welcome
+ * screen.
+ */
+public final class WelcomeRedirectTask
+        implements Runnable {
+
+    public final WelcomeActivity activity;
+
+    public WelcomeRedirectTask(WelcomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        WelcomeActivity base = this.activity;
+        // A missing "first" flag counts as a first launch.
+        if (base.getSharedPreferences("app", 0).getBoolean("first", true)) {
+            base.startActivity(new Intent(base, LeadActivity.class));
+        } else {
+            base.startActivity(new Intent(base, MainActivity.class));
+        }
+        // Finish so that back navigation does not return to the splash.
+        base.finish();
+    }
+}

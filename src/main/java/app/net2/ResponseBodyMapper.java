@@ -1,0 +1,29 @@
+package app.net2;
+
+import c.a.b0.o;
+
+import retrofit2.Response;
+
+/*
+ * =============================================================================
+ * 类／接口名称： 自定义Response
+ * 类说明：o
+ *=============================================================================
+ */
+public final class ResponseBodyMapper implements o {
+    public final SingletonHolder owner;
+
+    public ResponseBodyMapper(SingletonHolder singletonHolder) {
+        this.owner = singletonHolder;
+    }
+
+    /**
+     * Expects a retrofit2 Response with a String body; any other type throws ClassCastException.
+     * The body is wrapped in a new observable.
+     */
+    @Override
+    public final Object apply(Object response) {
+        String str = (String) ((Response) response).body();
+        return c.a.m.create(new StringObservableSource(str));
+    }
+}

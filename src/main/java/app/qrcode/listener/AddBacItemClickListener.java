@@ -1,0 +1,48 @@
+package app.qrcode.listener;
+
+import android.view.View;
+
+import app.ad.listener.CreateQrCodeAddBacCallback;
+import app.db.DatabaseManager;
+import com.dratevex.qrcode.activity.CreateQrCodeActivity;
+import com.dratevex.qrcode.adapter.AddBacAdapter;
+import com.dratevex.qrcode.bean.AddBacBean;
+
+/**
+ * Click handler for one background tile; it acts only when the adapter has a click listener set,
+ * which must be a CreateQrCodeAddBacCallback or the cast fails.
+ */
+public class AddBacItemClickListener implements View.OnClickListener {
+    public final AddBacAdapter adapter;
+    public final int position;
+
+    public AddBacItemClickListener(AddBacAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (adapter.clickListener != null) {
+            int pos = position;
+            AddBacBean bean = adapter.beans.get(pos);
+            CreateQrCodeActivity activity = ((CreateQrCodeAddBacCallback) adapter.clickListener).activity;
+            // The view background and the stored history entry are always updated together, and
+            // any failure is only logged so the click never crashes the screen.
+            try {
+                // this item is shown with another image than the background it applies
+                if (bean.getImgId() == 2131165364) {
+                    activity.binding.qrBackground.setBackgroundResource(2131165303);
+                    activity.historyBean.setBacId(2131165303);
+                    DatabaseManager.getDaoSession().getHistoryBeanDao().insertOrReplace(activity.historyBean);
+                } else {
+                    activity.binding.qrBackground.setBackgroundResource(bean.getImgId());
+                    activity.historyBean.setBacId(bean.getImgId());
+                    DatabaseManager.getDaoSession().getHistoryBeanDao().insertOrReplace(activity.historyBean);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.qrcode.listener;
+
+import android.view.View;
+
+import com.dratevex.qrcode.adapter.ScanAdapter;
+import com.dratevex.qrcode.bean.ScanBean;
+import com.dratevex.qrcode.fragment.ScanFragment;
+import com.dratevex.qrcode.fragment.ScanFragmentItemLongClickListener;
+
+/**
+ * Long click on a scan row enters edit mode for the whole list and shows the edit bar; the pressed
+ * row is not selected.
+ */
+public class ScanItemLongClickListener implements View.OnLongClickListener {
+    public final ScanAdapter adapter;
+    public final int position;
+
+    public ScanItemLongClickListener(ScanAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        if (adapter.longClickListener != null) {
+            int pos = position;
+            // The bean is read but unused; this get still throws if the stored position is past
+            // the end of the list.
+            ScanBean bean = adapter.items.get(pos);
+            ScanFragment fragment = ((ScanFragmentItemLongClickListener) adapter.longClickListener).fragment;
+            fragment.adapter.setEditMode(true);
+            fragment.binding.editBar.setVisibility(View.VISIBLE);
+            ScanFragment.SelectionListener selectionListener = fragment.selectionListener;
+            if (selectionListener != null) {
+                selectionListener.onEditStateChanged(false);
+            }
+        }
+        // Returning true even without a listener keeps a normal click from also firing after the
+        // long press.
+        return true;  // 始终消费长点击事件
+    }
+}

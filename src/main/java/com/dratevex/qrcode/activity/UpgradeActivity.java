@@ -1,0 +1,168 @@
+package com.dratevex.qrcode.activity;
+
+import android.os.Bundle;
+import android.view.Display;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
+
+import app.net.QrBitmapUtils;
+import app.qrcode.common.presenter.BasePresenter;
+
+import com.dratevex.qrcode.R;
+import com.dratevex.qrcode.base.BaseActivity;
+import com.dratevex.qrcode.databinding.DialogUpgradeBinding;
+import com.tencent.bugly.beta.Beta;
+import com.tencent.bugly.beta.download.DownloadListener;
+import com.tencent.bugly.beta.download.DownloadTask;
+
+/**
+ * 更新使用
+ */
+public class UpgradeActivity extends BaseActivity<BasePresenter> {
+    /**
+     * Upgrade dialog shown as an activity. Back is blocked, so the user can leave only through the
+     * cancel button, which also cancels the download.
+     */
+    public static final int DEFAULT_TYPE = 0;
+    public DialogUpgradeBinding binding;
+    public int upgradeType;
+
+
+    @Override
+    public BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    public void getIntentData() {
+        Display display = getWindowManager().getDefaultDisplay();
+        WindowManager.LayoutParams p = getWindow().getAttributes();
+        //宽度设置为屏幕的0.8
+        p.width = (int) (display.getWidth() * 0.8);
+        getWindow().setAttributes(p);
+        // Type 2 is the default and hides the cancel button, giving a forced upgrade that cannot
+        // be dismissed.
+        upgradeType = getIntent().getIntExtra("upgradeType", 2);
+    }
+
+    @Override
+    public void initData() {
+        if (upgradeType == 2) {
+            binding.b.setVisibility(View.GONE);
+            binding.e.setBackground(getResources().getDrawable(R.drawable.dialog_upgrade_ok_full_btn_bg));
+        }
+        updateButtonText(Beta.getStrategyTask());
+        // The labels start as prefix text in the layout, and each value is appended to it.
+        binding.h.setText(binding.h.getText().toString() + QrBitmapUtils.formatSize(Beta.getStrategyTask().getSavedLength()));
+
+        binding.g.setText(binding.g.getText().toString() + Beta.getUpgradeInfo().title);
+        binding.i.setText(binding.i.getText().toString() + Beta.getUpgradeInfo().versionName);
+        binding.d.setText(binding.d.getText().toString() + QrBitmapUtils.formatSize(Beta.getUpgradeInfo().fileSize));
+        binding.f.setText(binding.f.getText().toString() + Beta.getUpgradeInfo().publishTime);
+
+        binding.c.setText(Beta.getUpgradeInfo().newFeature);
+
+        //star click
+        binding.e.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DownloadTask task = Beta.startDownload();
+                updateButtonText(task);
+
+            }
+        });
+        binding.b.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Beta.cancelDownload();
+                finish();
+            }
+        });
+
+        // 注册下载监听，监听下载事件
+        Beta.registerDownloadListener(new DownloadListener() {
+            @Override
+            public void onReceive(DownloadTask downloadTask) {
+                // While downloading, the main button's text becomes the downloaded size.
+                binding.e.setText("" + QrBitmapUtils.formatSize(Beta.getStrategyTask().getSavedLength()));
+
+            }
+
+            @Override
+            public void onCompleted(DownloadTask downloadTask) {
+                updateButtonText(downloadTask);
+                // 自动安装apk文件
+                Beta.startDownload();
+            }
+
+            @Override
+            public void onFailed(DownloadTask downloadTask, int i, String s) {
+                updateButtonText(downloadTask);
+                binding.h.setText("failed");
+            }
+        });
+
+    }
+
+
+    public final void updateButtonText(DownloadTask downloadTask) {
+
+        // Status codes not listed here leave the button text as it is.
+        switch (downloadTask.getStatus()) {
+            case 0:
+                binding.e.setText("开始下载");
+                break;
+            case 1:
+                binding.e.setText("安装");
+                break;
+            case 2:
+                binding.e.setText("暂停");
+                break;
+            case 3:
+                binding.e.setText("继续下载");
+                break;
+            case 4:
+            case 5:
+                binding.e.setText("开始下载");
+                break;
+
+        }
+    }
+
+    @Override
+    public void setListeners() {
+
+    }
+
+    @Override
+    public void initView() {
+        setTheme(R.style.LoadingDialogTheme);
+        binding = DialogUpgradeBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Removes the listener registered in initData; otherwise the download SDK keeps callbacks
+        // that touch this activity's views after it is gone.
+        Beta.unregisterDownloadListener();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_BACK:
+                // Consuming BACK keeps the dialog from closing without the cancel button.
+                return true;
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+}

@@ -1,0 +1,99 @@
+package com.dratevex.qrcode.activity;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import app.ad.listener.WifiCloseClickListener;
+import app.shared.core.presenter.BasePresenter;
+import app.util.AppUtils;
+
+import com.dratevex.qrcode.base.BaseActivity;
+import com.dratevex.qrcode.databinding.ActivityWifiBinding;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class WifiActivity extends BaseActivity<BasePresenter> {
+
+    public ActivityWifiBinding binding;
+    public String qrData = "";
+
+    @Override
+    public void initListeners() {
+        binding.backButton.setOnClickListener(new WifiCloseClickListener(this));
+        binding.createButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (TextUtils.isEmpty(binding.wifiNameInput.getText().toString())) {
+                    AppUtils.showToast(WifiActivity.this, "请先填写WiFi名字");
+                    return;
+                }
+                if (TextUtils.isEmpty(binding.wifiPasswordInput.getText().toString())) {
+                    AppUtils.showToast(WifiActivity.this, "请先填写WiFi密码");
+                    return;
+                }
+                // Password is written before the SSID on purpose: showScanResult reads the
+                // password up to ";S" and the name up to ";H", so this order must match those
+                // markers.
+                qrData = "WIFI:T:WPA;";
+                qrData += "P:" + binding.wifiPasswordInput.getText().toString() + ";";
+                qrData += "S:" + binding.wifiNameInput.getText().toString() + ";H:false;";
+                startActivity(new Intent(WifiActivity.this, CreateQrCodeActivity.class).putExtra("QR_DATA", qrData).putExtra("QR_TYPE", 3));
+            }
+        });
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    public void showScanResult() {
+        // TextUtils.isEmpty also covers null, which readIntentData stores when the intent has no
+        // QR_DATA extra; only then does the screen stay in create mode.
+        if (!TextUtils.isEmpty(qrData)) {
+            binding.titleView.setText("扫描结果");
+            binding.createButton.setVisibility(View.GONE);
+            // For "WIFI:T:WPA;P:abc;S:home;H:false;" this yields "home" and the next line yields
+            // "abc". If a value itself contains ";H" or ";S", the greedy match stretches to the
+            // last one.
+            binding.wifiNameInput.setText(extractBetween(qrData, "S:", ";H"));
+            binding.wifiPasswordInput.setText(extractBetween(qrData, "P:", ";S"));
+            binding.wifiNameInput.setEnabled(false);
+            binding.wifiPasswordInput.setEnabled(false);
+        }
+    }
+
+    @Override
+    public void readIntentData() {
+        qrData = getIntent().getStringExtra("QR_DATA");
+    }
+
+    @Override
+    public void initStatusBar() {
+        AppUtils.setStatusBarColor(WifiActivity.this, getResources().getColor(2131034554));
+        AppUtils.applyStatusBarStyle(this);
+    }
+
+    @Override
+    public void initBinding() {
+        binding = ActivityWifiBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+    }
+
+    // Returns the text between the markers from the last match, or the input itself when nothing matches.
+    public String extractBetween(String input, String startString, String endString) {
+        // The markers go into the pattern unescaped, so they are read as regex syntax, and the
+        // greedy group runs to the last endString in the input.
+        String regex = startString + "(.*)" + endString;
+        Pattern pattern = Pattern.compile(regex);
+        Matcher matcher = pattern.matcher(input);
+
+        while (matcher.find()) {
+            input = matcher.group(1);
+        }
+        return input;
+    }
+}

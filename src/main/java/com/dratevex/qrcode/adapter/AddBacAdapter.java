@@ -1,0 +1,83 @@
+package com.dratevex.qrcode.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.qrcode.listener.AddBacItemClickListener;
+
+import com.dratevex.qrcode.R;
+import com.dratevex.qrcode.bean.AddBacBean;
+
+import java.util.List;
+
+/**
+ * Shows one image per AddBacBean from the item_logo layout; taps go to AddBacItemClickListener
+ * with the bound position.
+ */
+public class AddBacAdapter extends RecyclerView.Adapter {
+    public Context context;
+    public List<AddBacBean> beans;
+    public OnItemClickListener clickListener;
+
+    public AddBacAdapter(Context context, List<AddBacBean> beans) {
+        this.context = context;
+        this.beans = beans;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return createViewHolder(parent);
+    }
+
+    @NonNull
+    public AddBacViewHolder createViewHolder(@NonNull ViewGroup parent) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_logo, parent, false);
+        AddBacViewHolder viewHolder = new AddBacViewHolder(view);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        AddBacViewHolder viewHolder = (AddBacViewHolder) holder;
+        // getImgId must be a drawable resource id, or getDrawable throws when the row is bound.
+        viewHolder.image.setImageDrawable(context.getResources().getDrawable(beans.get(position).getImgId()));
+
+        // The listener keeps the position passed here, so the list should be rebound whenever
+        // items are inserted or removed.
+        viewHolder.image.setOnClickListener(new AddBacItemClickListener(this, position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return beans.size();
+    }
+
+    /**
+     * ViewHolder
+     */
+    public class AddBacViewHolder extends RecyclerView.ViewHolder {
+        public ImageView image;
+
+        public AddBacViewHolder(View itemView) {
+            super(itemView);
+            image = itemView.findViewById(R.id.image);
+        }
+    }
+
+    /**
+     * 条目监听
+     */
+    public void setOnClick(OnItemClickListener listener) {
+        this.clickListener = listener;
+    }
+
+    public interface OnItemClickListener {
+    }
+}

@@ -1,0 +1,46 @@
+package com.dratevex.qrcode.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Holds the lead screen's pager and its two arrow images.
+ */
+public final class ActivityLeadBinding implements ViewBinding {
+
+    @NonNull
+    public final LinearLayout rootLayout;
+
+    @NonNull
+    public final ImageView prevImage;
+
+    @NonNull
+    public final ImageView nextImage;
+
+    @NonNull
+    public final ViewPager leadPager;
+
+    /**
+     * The backImage argument becomes prevImage, which makes the third argument the previous-page
+     * arrow.
+     */
+    public ActivityLeadBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layout,
+                               @NonNull ImageView backImage,
+                               @NonNull ImageView nextImage, @NonNull ViewPager leadPager) {
+        this.rootLayout = rootView;
+        this.prevImage = backImage;
+        this.nextImage = nextImage;
+        this.leadPager = leadPager;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootLayout;
+    }
+}
