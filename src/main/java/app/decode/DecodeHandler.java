@@ -5,11 +5,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import b.f.c.g_2;
-import b.f.c.i_2;
-
+import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 import com.dratevex.qrcode.android.CaptureActivity;
 import com.dratevex.qrcode.android.CaptureActivityHandler;
 import com.dratevex.qrcode.bean.ZxingConfig;
@@ -27,12 +29,12 @@ import java.util.Map;
 final public class DecodeHandler extends Handler {
 
     public final CaptureActivity activity;
-    public final b.f.c.e_2 decoder;
+    public final MultiFormatReader decoder;
     public boolean running = true;
 
     public DecodeHandler(CaptureActivity activity, Map<DecodeHintType, Object> hints) {
-        this.decoder = new b.f.c.e_2();
-        this.decoder.d(hints);
+        this.decoder = new MultiFormatReader();
+        this.decoder.setHints(hints);
         this.activity = activity;
     }
 
@@ -74,10 +76,10 @@ final public class DecodeHandler extends Handler {
         width = height;
         height = tmp;
 
-        i_2 rawResult = null;
+        Result rawResult = null;
         CameraManager cameraManager = activity.cameraManager;
         Rect rect = cameraManager.getFramingRect();
-        g_2 source;
+        PlanarYUVLuminanceSource source;
         // With no framing rect there is nothing to crop, so the frame counts as a failed decode.
         if (rect == null) {
             source = null;
@@ -86,30 +88,27 @@ final public class DecodeHandler extends Handler {
                 cameraManager.config = new ZxingConfig();
             }
             if (cameraManager.config.isFullScreenScan()) {
-                source = new g_2(rotatedData, width, height, 0, 0, width, height, false);
+                source = new PlanarYUVLuminanceSource(rotatedData, width, height, 0, 0, width, height, false);
             } else {
                 // The crop is moved down by this dimension resource before being cut from the
                 // turned frame.
                 int offset = cameraManager.context.getResources().getDimensionPixelSize(2131100120);
-                source = new g_2(rotatedData, width, height, rect.left, rect.top + offset, rect.width(),
+                source = new PlanarYUVLuminanceSource(rotatedData, width, height, rect.left, rect.top + offset, rect.width(),
                         rect.height(), false);
             }
         }
         if (source != null) {
-            b.f.c.b_2 bitmap = new b.f.c.b_2(new b.f.c.n.g_2(source));
+            BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
             try {
-                if (decoder.b == null) {
-                    decoder.d(null);
-                }
                 // A ReaderException only means nothing was found; it falls through to the failure
                 // message below.
-                rawResult = decoder.c(bitmap);
+                rawResult = decoder.decodeWithState(bitmap);
             } catch (ReaderException re) {
                 // continue
             } finally {
                 // Runs whether or not decoding throws, so the next frame starts from the same
                 // state.
-                decoder.b();
+                decoder.reset();
             }
         }
 

@@ -3,9 +3,8 @@ package app.decode;
 import android.os.Handler;
 import android.os.Looper;
 
-import b.f.c.k;
-
 import com.google.zxing.DecodeHintType;
+import com.google.zxing.ResultPointCallback;
 import com.dratevex.qrcode.android.CaptureActivity;
 import com.dratevex.qrcode.bean.ZxingConfig;
 
@@ -30,7 +29,7 @@ public final class DecodeThread extends Thread {
     public Handler handler;
     public final Hashtable<DecodeHintType, Object> hints;
 
-    public DecodeThread(CaptureActivity activity, k resultPointCallback) {
+    public DecodeThread(CaptureActivity activity, ResultPointCallback resultPointCallback) {
 
         this.activity = activity;
         latch = new CountDownLatch(1);

@@ -3,13 +3,12 @@ package app.decode;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
-import android.widget.Toast;
 
-import b.f.c.i_2;
-import b.f.c.n.g_2;
-
+import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
-import com.dratevex.qrcode.R;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 import com.dratevex.qrcode.android.CaptureActivity;
 
 import java.util.Hashtable;
@@ -46,17 +45,14 @@ public class ImageDecodeThread extends Thread {
 
         if (null == callback)
             return;
-        i_2 decodeResult = null;
-        decodeResult = scanImage(this.filePath);
-        if (decodeResult != null) {
-            ((CaptureActivity.ImageDecodeCallback) callback).activity.handleDecode(decodeResult);
-        } else {
-            Toast.makeText(((CaptureActivity.ImageDecodeCallback) callback).activity, R.string.scan_failed_tip,
-                    Toast.LENGTH_SHORT).show();
-        }
+        CaptureActivity.ImageDecodeCallback resultCallback = (CaptureActivity.ImageDecodeCallback) callback;
+        resultCallback.result = scanImage(this.filePath);
+        // handleDecode and the failure toast touch the UI, so the callback runs them on the main
+        // thread.
+        resultCallback.activity.runOnUiThread(resultCallback);
     }
 
-    private i_2 scanImage(String path) {
+    private Result scanImage(String path) {
         Hashtable<DecodeHintType, Object> hints = new Hashtable<DecodeHintType, Object>(2);
         Vector<Object> decodeFormats = new Vector<Object>();
         // Bar codes, QR codes and Data Matrix are always searched, whatever the camera settings
@@ -91,18 +87,15 @@ public class ImageDecodeThread extends Thread {
         // An unreadable file gives a null bitmap. The catch below turns that into a null result
         // and the failure toast.
         scanBitmap = BitmapFactory.decodeFile(path, options);
-        b.f.c.e_2 qrcodeReader = new b.f.c.e_2();
-        qrcodeReader.d(hints);
+        MultiFormatReader qrcodeReader = new MultiFormatReader();
+        qrcodeReader.setHints(hints);
         try {
             BitmapLuminanceSource source = new BitmapLuminanceSource(scanBitmap);
-            g_2 bitmap1 = new g_2(
+            HybridBinarizer bitmap1 = new HybridBinarizer(
                     source);
-            b.f.c.b_2 bitmap = new b.f.c.b_2(
+            BinaryBitmap bitmap = new BinaryBitmap(
                     bitmap1);
-            if (qrcodeReader.b == null) {
-                qrcodeReader.d(null);
-            }
-            return qrcodeReader.c(bitmap);
+            return qrcodeReader.decodeWithState(bitmap);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

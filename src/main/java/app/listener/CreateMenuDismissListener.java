@@ -23,6 +23,6 @@ public final class CreateMenuDismissListener implements PopupWindow.OnDismissLis
     @Override
     public final void onDismiss() {
         // Sets the fragment background back to fully opaque when the popup closes.
-        fragment.setBackgroundAlpha(1.0f);
+        fragment.setWindowAlpha(1.0f);
     }
 }

@@ -25,6 +25,6 @@ public final class ScanMenuDismissListener implements PopupWindow.OnDismissListe
     @Override
     public final void onDismiss() {
         // 1.0f means fully opaque.
-        scanFragment.setBackgroundAlpha(1.0f);
+        scanFragment.setWindowAlpha(1.0f);
     }
 }

@@ -1,8 +1,10 @@
 package app.net;
 
-import app.qrcode.core.ssl.SafeHostnameVerifier;
+import app.net2.SafeHostnameVerifier;
 
 import com.dratevex.qrcode.ad.AnalyzeUrl;
+
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,7 +58,7 @@ public class NetworkRequester {
         return builder.client(okHttpClient).build();
     }
 
-    public c.a.m<Response<String>> fetch(AnalyzeUrl analyzeUrl) {
+    public Observable<Response<String>> fetch(AnalyzeUrl analyzeUrl) {
         Retrofit retrofit = buildRetrofit(analyzeUrl.getHost(), analyzeUrl.getCharCode());
         // Ordinal 0 is GET with a query map, 1 is POST, and any other mode is GET without a query.
         // Reordering the mode enum changes this mapping.

@@ -2,6 +2,9 @@ package app.net;
 
 import android.text.TextUtils;
 
+import app.net2.CharsetDetector;
+import app.net2.Constants;
+
 import java.io.IOException;
 import java.nio.charset.Charset;
 
@@ -33,9 +36,9 @@ public final class ResponseCharsetConverter implements Converter {
         byte[] datas = body.bytes();
 
         // strip a leading UTF-8 byte order mark
-        boolean hasByteOrderMark = datas.length > 3 && datas[0] == ByteOrderMarks.UTF_8[0]
-                && datas[1] == ByteOrderMarks.UTF_8[1]
-                && datas[2] == ByteOrderMarks.UTF_8[2];
+        boolean hasByteOrderMark = datas.length > 3 && datas[0] == Constants.utf8Bom[0]
+                && datas[1] == Constants.utf8Bom[1]
+                && datas[2] == Constants.utf8Bom[2];
 
         // The length > 3 test means a body made of only the three mark bytes is kept unchanged.
         if (hasByteOrderMark) {
@@ -108,7 +111,7 @@ public final class ResponseCharsetConverter implements Converter {
             byte[] realDatas = new byte[realSize];
             System.arraycopy(datas, 0, realDatas, 0, realSize);
             CharsetDetector detector = new CharsetDetector();
-            charsetName = CharsetDetector.charsetNames[detector.detect(realDatas)];
+            charsetName = CharsetDetector.charsets[detector.detect(realDatas)];
             // A "Unicode" result whose first byte is 0xFF is read as little-endian UTF-16.
             if ("Unicode".equals(charsetName) && realDatas[0] == -1) {
                 charsetName = "UTF-16LE";

@@ -1,16 +1,17 @@
 package app.net2;
 
-import c.a.b0.o;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import retrofit2.Response;
 
 /*
  * =============================================================================
  * 类／接口名称： 自定义Response
- * 类说明：o
+ * 类说明：Function
  *=============================================================================
  */
-public final class ResponseBodyMapper implements o {
+public final class ResponseBodyMapper implements Function {
     public final SingletonHolder owner;
 
     public ResponseBodyMapper(SingletonHolder singletonHolder) {
@@ -24,6 +25,6 @@ public final class ResponseBodyMapper implements o {
     @Override
     public final Object apply(Object response) {
         String str = (String) ((Response) response).body();
-        return c.a.m.create(new StringObservableSource(str));
+        return Observable.create(new StringObservableSource(str));
     }
 }

@@ -1,14 +1,15 @@
 package app.net2;
 
-import c.a.t;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /*
  * =============================================================================
  * 类／接口名称： 自定义抽象类
- * 类说明：t
+ * 类说明：Observer
  *=============================================================================
  */
-public abstract class RxSubscriber<T> implements t<T> {
+public abstract class RxSubscriber<T> implements Observer<T> {
     /**
      * Empty defaults, so subclasses only implement the remaining callbacks.
      */
@@ -20,6 +21,6 @@ public abstract class RxSubscriber<T> implements t<T> {
      * The disposable is not kept, so this subscriber cannot cancel itself.
      */
     @Override
-    public void onSubscribe(c.a.z.b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
     }
 }

@@ -1,6 +1,11 @@
 package app.net2;
 
-import c.a.p;
+import com.dratevex.qrcode.bean.ConfigBean;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /*
  * =============================================================================
@@ -8,7 +13,7 @@ import c.a.p;
  * 类说明：Observable
  *=============================================================================
  */
-public final class StringObservableSource implements p {
+public final class StringObservableSource implements ObservableOnSubscribe<ConfigBean> {
     public final String url;
 
     /**
@@ -16,5 +21,27 @@ public final class StringObservableSource implements p {
      */
     public StringObservableSource(String url) {
         this.url = url;
+    }
+
+    /**
+     * Emits the body parsed as a ConfigBean, then completes. A missing or unparsable body goes to
+     * onError instead.
+     */
+    @Override
+    public void subscribe(ObservableEmitter<ConfigBean> emitter) {
+        ConfigBean bean;
+        try {
+            bean = new Gson().fromJson(url, ConfigBean.class);
+        } catch (JsonParseException e) {
+            emitter.onError(e);
+            return;
+        }
+        // Gson gives null for a null or empty body.
+        if (bean == null) {
+            emitter.onError(new JsonParseException("Empty config body"));
+            return;
+        }
+        emitter.onNext(bean);
+        emitter.onComplete();
     }
 }

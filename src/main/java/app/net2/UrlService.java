@@ -1,5 +1,7 @@
 package app.net2;
 
+import io.reactivex.Observable;
+
 import java.util.Map;
 
 import retrofit2.Response;
@@ -15,5 +17,5 @@ import retrofit2.http.Url;
  */
 public interface UrlService {
     @GET
-    c.a.m<Response<String>> fetchHtml(@Url String str, @HeaderMap Map<String, String> map);
+    Observable<Response<String>> fetchHtml(@Url String str, @HeaderMap Map<String, String> map);
 }

@@ -1,7 +1,7 @@
 package app.scan;
 
-import b.f.c.j_2;
-import b.f.c.k;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 
 import com.dratevex.qrcode.view.ViewfinderView;
 
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Collects result points from the decoder for the viewfinder to draw.
  */
-public final class PointCollector implements k {
+public final class PointCollector implements ResultPointCallback {
 
     public final ViewfinderView viewfinderView;
 
@@ -19,8 +19,8 @@ public final class PointCollector implements k {
     }
 
     @Override
-    public void a(j_2 point) {
-        List<j_2> points = viewfinderView.resultPoints;
+    public void foundPossibleResultPoint(ResultPoint point) {
+        List<ResultPoint> points = viewfinderView.resultPoints;
         // Locks the list the view also reads, so adding and trimming happen together.
         synchronized (points) {
             points.add(point);

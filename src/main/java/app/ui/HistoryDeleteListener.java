@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.callback.HistoryMenuCallback;
+import app.listener.HistoryMenuCallback;
 import app.db.DatabaseManager;
 
 import com.dratevex.qrcode.adapter.HistoryAdapter;

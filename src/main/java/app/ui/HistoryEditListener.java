@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Intent;
 import android.view.View;
 
-import app.callback.HistoryMenuCallback;
+import app.listener.HistoryMenuCallback;
 
 import com.dratevex.qrcode.activity.CreateQrCodeActivity;
 import com.dratevex.qrcode.bean.HistoryBean;

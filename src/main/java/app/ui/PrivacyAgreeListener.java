@@ -30,8 +30,8 @@ public class PrivacyAgreeListener implements View.OnClickListener{
             editor.apply();
             // App initialisation is held back until the user agrees.
             MApplication.instance.init();
-            callback.dialog.dismiss();
-            callback.activity.proceed();
+            callback.loader.dismiss();
+            callback.activity.checkFirstOpen();
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.callback.ScanMenuCallback;
+import app.listener.ScanMenuCallback;
 import app.db.DatabaseManager;
 
 import com.dratevex.qrcode.adapter.ScanAdapter;

@@ -3,7 +3,7 @@ package app.util;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import app.common.IntentUtils;
+import common.util.IntentUtils;
 
 import com.dratevex.qrcode.MApplication;
 
@@ -24,7 +24,7 @@ public class MaxLengthFilter implements InputFilter {
         int keep = maxLength - (dest.length() - (dend - dstart));
         int inputLength = end - start;
         if(keep < inputLength){
-            AppUtils.showToast(MApplication.instance, IntentUtils.newBuilder("最多只能输入").append(maxLength).append("个字").toString());
+            AppUtils.showToast(MApplication.instance, IntentUtils.builderOf("最多只能输入").append(maxLength).append("个字").toString());
         }
         // Returning "" rejects the whole input, and null accepts it unchanged.
         if(keep <= 0){

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import common.util.IntentUtils;
-import app.net.RxSubscriber;
+import app.net2.RxSubscriber;
 
 import com.dratevex.qrcode.MApplication;
 import com.dratevex.qrcode.activity.WelcomeActivity;

@@ -33,7 +33,7 @@ public final class CreateShareClickListener implements View.OnClickListener {
         Objects.requireNonNull(base);
         Intent intent = new Intent();
         ContentResolver contentResolver = base.getContentResolver();
-        ImageView object = base.binding.qrCodeImage;
+        ImageView object = base.binding.qrImage;
         Drawable drawable;
         Bitmap bitmap2;
         // Use the bitmap directly when the image holds one; otherwise the view is drawn into a new

@@ -20,8 +20,8 @@ public class ExpressInterstitialListener2 implements ExpressInterstitialListener
 
     @Override
     public void onAdFailed(int errorCode, String message) {
-        if (activity.adPlatforms.size() != 0) {
-            activity.loadNextAd();
+        if (activity.pendingAdTypes.size() != 0) {
+            activity.loadInsertAd();
         }
     }
 
@@ -59,8 +59,8 @@ public class ExpressInterstitialListener2 implements ExpressInterstitialListener
 
     @Override
     public void onNoAd(int errorCode, String message) {
-        if (activity.adPlatforms.size() != 0) {
-            activity.loadNextAd();
+        if (activity.pendingAdTypes.size() != 0) {
+            activity.loadInsertAd();
         }
     }
 

@@ -24,8 +24,8 @@ public class FullScreenVideoListener implements TTAdNative.FullScreenVideoAdList
     public void onError(int i, String s) {
         String.valueOf(s);
         // fall back to the next ad platform, if any is left
-        if (activity.adPlatforms.size() != 0) {
-            activity.loadNextAd();
+        if (activity.pendingAdTypes.size() != 0) {
+            activity.loadInsertAd();
         }
     }
 

@@ -47,8 +47,8 @@ public class KsInteractionListener implements KsInterstitialAd.AdInteractionList
     @Override
     public void onVideoPlayError(int what, int extra) {
         // A playback error falls back to the next platform, the same as a failed load.
-        if (activity.adPlatforms.size() != 0) {
-            activity.loadNextAd();
+        if (activity.pendingAdTypes.size() != 0) {
+            activity.loadInsertAd();
         }
     }
 

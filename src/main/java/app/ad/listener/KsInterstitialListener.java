@@ -23,8 +23,8 @@ public class KsInterstitialListener implements KsLoadManager.InterstitialAdListe
     public void onError(int code, String msg) {
         // The loading flag is cleared on both outcomes so another request can start.
         activity.ksAdLoading = false;
-        if (activity.adPlatforms.size() != 0) {
-            activity.loadNextAd();
+        if (activity.pendingAdTypes.size() != 0) {
+            activity.loadInsertAd();
         }
     }
 

@@ -48,8 +48,8 @@ public class TextExpressAdListener implements TTAdNative.NativeExpressAdListener
         }
         activity.csjExpressAd.render();
         if (activity.csjExpressAd != null) {
-            activity.binding.adContainer.setVisibility(View.VISIBLE);
-            activity.binding.adContainer.setBackgroundColor(activity.activity.getResources().getColor(2131034554));
+            activity.binding.b.setVisibility(View.VISIBLE);
+            activity.binding.b.setBackgroundColor(activity.activity.getResources().getColor(2131034554));
         }
     }
 

@@ -40,21 +40,21 @@ public class TextFeedAdListener implements BaiduNativeManager.FeedAdListener {
             if (activity.baiduResponse != null) {
                 TextActivity base = activity;
                 // Clear any earlier ad view so repeated loads never stack views.
-                base.binding.adContainer.removeAllViews();
+                base.binding.b.removeAllViews();
                 FeedNativeView mFeedNativeView = new FeedNativeView(base.activity);
                 XAdNativeResponse xAdNativeResponse = (XAdNativeResponse) base.baiduResponse;
                 // Dismissing the ad hides the whole container rather than removing the view.
                 xAdNativeResponse.setAdDislikeListener(new NativeResponse.AdDislikeListener() {
                     @Override
                     public void onDislikeClick() {
-                        activity.binding.adContainer.setVisibility(View.GONE);
+                        activity.binding.b.setVisibility(View.GONE);
                     }
                 });
                 mFeedNativeView.setAdData(xAdNativeResponse);
-                base.binding.adContainer.addView(mFeedNativeView);
-                base.binding.adContainer.setVisibility(View.VISIBLE);
+                base.binding.b.addView(mFeedNativeView);
+                base.binding.b.setVisibility(View.VISIBLE);
                 // The background is set only after the ad view is in place and visible.
-                base.binding.adContainer.setBackgroundColor(base.activity.getResources().getColor(2131034554));
+                base.binding.b.setBackgroundColor(base.activity.getResources().getColor(2131034554));
             }
         }
     }

@@ -48,8 +48,8 @@ public class UnifiedInterstitialListener implements UnifiedInterstitialADListene
         //拉取失败
         String message = String.format(Locale.getDefault(), "onNoAD, error code: %d, error msg: %s", adError.getErrorCode(), adError.getErrorMsg());
         // No fill hands over to the next platform while any remain.
-        if (activity.adPlatforms.size() != 0) {
-            activity.loadNextAd();
+        if (activity.pendingAdTypes.size() != 0) {
+            activity.loadInsertAd();
         }
     }
 
@@ -87,8 +87,8 @@ public class UnifiedInterstitialListener implements UnifiedInterstitialADListene
     public void onRenderFail() {
         // Flags the ad as closed before falling back to the next platform.
         activity.gdtAdClosed = true;
-        if (activity.adPlatforms.size() != 0) {
-            activity.loadNextAd();
+        if (activity.pendingAdTypes.size() != 0) {
+            activity.loadInsertAd();
         }
     }
 }

@@ -26,7 +26,7 @@ public class WelcomeBaiduSplashListener implements SplashInteractionListener {
         // Drop the failed ad before any fallback so it is not reused.
         welcomeBase.baiduSplashAd = null;
         if (welcomeBase.guideTypes.size() == 0) {
-            WelcomeActivity.finishAndJumpToMain(activity);
+            activity.jumpToMainDelayed(0);
         } else {
             activity.loadSplashAd();
         }
@@ -69,6 +69,6 @@ public class WelcomeBaiduSplashListener implements SplashInteractionListener {
 
     @Override
     public void onLpClosed() {
-        WelcomeActivity.finishAndJumpToMain(activity);
+        activity.jumpToMainDelayed(0);
     }
 }

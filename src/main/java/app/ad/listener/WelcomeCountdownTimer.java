@@ -27,13 +27,13 @@ public class WelcomeCountdownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // Rounds rather than truncates, so 2600 ms left shows 3 and 400 ms left shows 0.
         activity.lastAdTime = Math.round((float) millisUntilFinished / 1000);
-        activity.binding.countdownText.setText("" + activity.lastAdTime);
+        activity.binding.skipText.setText("" + activity.lastAdTime);
 
         // Resets the countdown view to wrap its content on every tick, so it resizes to fit the
         // new text.
-        final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) activity.binding.countdownView.getLayoutParams();
+        final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) activity.binding.skipLayout.getLayoutParams();
         layoutParams.width = FrameLayout.LayoutParams.WRAP_CONTENT;
         layoutParams.height = FrameLayout.LayoutParams.WRAP_CONTENT;
-        activity.binding.countdownView.setLayoutParams(layoutParams);
+        activity.binding.skipLayout.setLayoutParams(layoutParams);
     }
 }

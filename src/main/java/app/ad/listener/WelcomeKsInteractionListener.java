@@ -33,7 +33,7 @@ public class WelcomeKsInteractionListener implements KsSplashScreenAd.SplashScre
     public void onAdShowError(int code, String msg) {
         Objects.requireNonNull(activity);
         WelcomeActivity welcomeBase = activity;
-        welcomeBase.binding.skipView.setVisibility(View.GONE);
+        welcomeBase.binding.skipLayout.setVisibility(View.GONE);
         if (welcomeBase.guideTypes.size() == 0) {
             welcomeBase.jumpToMainDelayed(0L);
         } else {
@@ -45,11 +45,11 @@ public class WelcomeKsInteractionListener implements KsSplashScreenAd.SplashScre
     public void onAdShowStart() {
         WelcomeActivity base = activity;
         // Skip only appears once the ad actually starts showing.
-        base.binding.skipView.setVisibility(View.VISIBLE);
+        base.binding.skipLayout.setVisibility(View.VISIBLE);
         Objects.requireNonNull(base);
         // Five second countdown, ticking every second
         new WelcomeCountdownTimer(base, 5000L, 1000L).start();
-        activity.binding.skipView.setOnClickListener(new View.OnClickListener() {
+        activity.binding.skipLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 WelcomeActivity base = activity;

@@ -28,7 +28,7 @@ public class WelcomeKsSplashListener implements KsLoadManager.SplashScreenAdList
         Objects.requireNonNull(activity);
         WelcomeActivity welcomeBase = activity;
         // Hide skip on failure so a skip button never shows without an ad.
-        welcomeBase.binding.skipView.setVisibility(View.GONE);
+        welcomeBase.binding.skipLayout.setVisibility(View.GONE);
         if (welcomeBase.guideTypes.size() == 0) {
             welcomeBase.jumpToMainDelayed(0L);
         } else {

@@ -33,12 +33,12 @@ public class AddBacItemClickListener implements View.OnClickListener {
                 // this item is shown with another image than the background it applies
                 if (bean.getImgId() == 2131165364) {
                     activity.binding.qrBackground.setBackgroundResource(2131165303);
-                    activity.historyBean.setBacId(2131165303);
-                    DatabaseManager.getDaoSession().getHistoryBeanDao().insertOrReplace(activity.historyBean);
+                    activity.history.setBacId(2131165303);
+                    DatabaseManager.getDaoSession().getHistoryBeanDao().insertOrReplace(activity.history);
                 } else {
                     activity.binding.qrBackground.setBackgroundResource(bean.getImgId());
-                    activity.historyBean.setBacId(bean.getImgId());
-                    DatabaseManager.getDaoSession().getHistoryBeanDao().insertOrReplace(activity.historyBean);
+                    activity.history.setBacId(bean.getImgId());
+                    DatabaseManager.getDaoSession().getHistoryBeanDao().insertOrReplace(activity.history);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -39,14 +39,14 @@ public class AddLogoItemClickListener implements View.OnClickListener {
             try {
                 if (bean.getImgId() == 2131165364) {
                     // redraw the code without a logo
-                    Bitmap bitmap = QrBitmapUtils.createQrBitmap(activity.content, AppUtils.dpToPx(activity, 188.0), AppUtils.dpToPx(activity, 188.0), null);
+                    Bitmap bitmap = QrBitmapUtils.createQrBitmap(activity.qrContent, AppUtils.dp2px(activity, 188.0), AppUtils.dp2px(activity, 188.0), null);
                     activity.qrBitmap = bitmap;
                     // A null bitmap leaves the old image and the stored logo untouched, though
                     // activity.qrBitmap is already null.
                     if (bitmap != null) {
                         activity.binding.qrImage.setImageBitmap(bitmap);
-                        activity.historyBean.setLogo(null);
-                        DatabaseManager.getDaoSession().getHistoryBeanDao().insertOrReplace(activity.historyBean);
+                        activity.history.setLogo(null);
+                        DatabaseManager.getDaoSession().getHistoryBeanDao().insertOrReplace(activity.history);
                     }
                 } else if (bean.getImgId() == 2131165396) {
                     // let the user pick an image as logo
@@ -63,13 +63,13 @@ public class AddLogoItemClickListener implements View.OnClickListener {
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                     byte[] bytes = stream.toByteArray();
-                    Bitmap logo = QrBitmapUtils.prepareLogo(QrBitmapUtils.bytesToBitmap(bytes));
-                    Bitmap qrBitmap = QrBitmapUtils.createQrBitmap(activity.content, AppUtils.dpToPx(activity, 188.0), AppUtils.dpToPx(activity, 188.0), logo);
+                    Bitmap logo = QrBitmapUtils.makeLogoBitmap(QrBitmapUtils.bytesToImage(bytes));
+                    Bitmap qrBitmap = QrBitmapUtils.createQrBitmap(activity.qrContent, AppUtils.dp2px(activity, 188.0), AppUtils.dp2px(activity, 188.0), logo);
                     activity.qrBitmap = qrBitmap;
                     if (qrBitmap != null) {
                         activity.binding.qrImage.setImageBitmap(qrBitmap);
-                        activity.historyBean.setLogo(bytes);
-                        DatabaseManager.getDaoSession().getHistoryBeanDao().insertOrReplace(activity.historyBean);
+                        activity.history.setLogo(bytes);
+                        DatabaseManager.getDaoSession().getHistoryBeanDao().insertOrReplace(activity.history);
                     }
                 }
             } catch (Exception e) {

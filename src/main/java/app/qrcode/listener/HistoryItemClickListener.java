@@ -32,16 +32,16 @@ public class HistoryItemClickListener implements View.OnClickListener {
             CreateFragment fragment = ((CreateFragmentItemClickListener) adapter.clickListener).fragment;
             if (fragment.adapter.editMode) {
                 // while editing, a click toggles the selection
-                if (fragment.adapter.selectedItems.contains(bean)) {
-                    fragment.adapter.selectedItems.remove(bean);
+                if (fragment.adapter.selected.contains(bean)) {
+                    fragment.adapter.selected.remove(bean);
                 } else {
-                    fragment.adapter.selectedItems.add(bean);
+                    fragment.adapter.selected.add(bean);
                 }
                 fragment.adapter.notifyItemChanged(pos);
-                CreateFragment.SelectionListener selectionListener = fragment.selectionListener;
+                CreateFragment.EditCallback selectionListener = fragment.listener;
                 if (selectionListener != null) {
                     // Reports true only when every row is selected, e.g. 3 selected of 3 items.
-                    selectionListener.onSelectAllChanged(fragment.adapter.selectedItems.size() == fragment.adapter.getItemCount());
+                    selectionListener.onEditModeChanged(fragment.adapter.selected.size() == fragment.adapter.getItemCount());
                 }
             } else {
                 Intent intent = new Intent(fragment.getActivity(), CreateQrCodeActivity.class);

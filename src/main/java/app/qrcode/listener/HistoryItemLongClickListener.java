@@ -27,10 +27,10 @@ public class HistoryItemLongClickListener implements View.OnLongClickListener {
             HistoryBean bean = adapter.items.get(holder.getAdapterPosition());
             CreateFragment fragment = ((CreateFragmentItemLongClickListener) adapter.longClickListener).fragment;
             fragment.adapter.setEditMode(true);
-            fragment.binding.editBar.setVisibility(View.VISIBLE);
-            CreateFragment.SelectionListener selectionListener = fragment.selectionListener;
+            fragment.binding.shadowLayout.setVisibility(View.VISIBLE);
+            CreateFragment.EditCallback selectionListener = fragment.listener;
             if (selectionListener != null) {
-                selectionListener.onEditStateChanged(false);
+                selectionListener.onDeleteFinished(false);
             }
         }
         // Returning true even without a listener keeps a normal click from also firing after the

@@ -3,8 +3,8 @@ package app.qrcode.listener;
 import android.view.Gravity;
 import android.view.View;
 
-import app.qrcode.core.handler.CreateMenuDismissListener;
-import app.qrcode.core.handler.HistoryMenuCallback;
+import app.listener.CreateMenuDismissListener;
+import app.listener.HistoryMenuCallback;
 import app.ui.HistoryPopup;
 import com.dratevex.qrcode.adapter.HistoryAdapter;
 import com.dratevex.qrcode.bean.HistoryBean;
@@ -37,8 +37,8 @@ public class HistoryMenuClickListener implements View.OnClickListener {
             fragment.popup.setOnDismissListener(new CreateMenuDismissListener(fragment));
             if (!fragment.popup.isShowing()) {
                 // show the menu at the bottom and dim the page behind it
-                fragment.popup.showAtLocation(fragment.binding.container, Gravity.BOTTOM, 0, 0);
-                fragment.setBackgroundAlpha(0.7F);
+                fragment.popup.showAtLocation(fragment.binding.rootLayout, Gravity.BOTTOM, 0, 0);
+                fragment.setWindowAlpha(0.7F);
             }
         }
     }

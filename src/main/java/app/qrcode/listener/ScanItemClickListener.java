@@ -1,11 +1,12 @@
 package app.qrcode.listener;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
 import app.common.base.util.IntentHelper;
 import app.db.DatabaseManager;
-import app.qrcode.core.handler.ScanItemCallback;
+import app.listener.ScanItemCallback;
 import com.dratevex.qrcode.activity.CardActivity;
 import com.dratevex.qrcode.activity.MessageActivity;
 import com.dratevex.qrcode.activity.PhoneActivity;
@@ -16,8 +17,8 @@ import com.dratevex.qrcode.bean.ScanBean;
 import com.dratevex.qrcode.fragment.ScanFragment;
 
 /**
- * Click handler for a scan row; outside edit mode it classifies the content, saves the row with
- * that type and a new time, then opens the matching screen.
+ * Click handler for a scan row; outside edit mode it classifies the content (resultScreen), saves
+ * the row with that type and a new time, then opens the matching screen.
  */
 public class ScanItemClickListener implements View.OnClickListener {
     public final ScanAdapter adapter;
@@ -37,57 +38,59 @@ public class ScanItemClickListener implements View.OnClickListener {
             // In edit mode nothing is saved or opened; the click only toggles selection.
             if (fragment.adapter.editMode) {
                 // while editing, a click toggles the selection
-                if (fragment.adapter.selectedItems.contains(bean)) {
-                    fragment.adapter.selectedItems.remove(bean);
+                if (fragment.adapter.selected.contains(bean)) {
+                    fragment.adapter.selected.remove(bean);
                 } else {
-                    fragment.adapter.selectedItems.add(bean);
+                    fragment.adapter.selected.add(bean);
                 }
                 fragment.adapter.notifyItemChanged(pos);
-                ScanFragment.SelectionListener selectionListener = fragment.selectionListener;
+                ScanFragment.EditCallback selectionListener = fragment.listener;
                 if (selectionListener != null) {
-                    selectionListener.onSelectAllChanged(fragment.adapter.selectedItems.size() == fragment.adapter.getItemCount());
+                    selectionListener.onEditModeChanged(fragment.adapter.selected.size() == fragment.adapter.getItemCount());
                 }
-            } else if (bean.getContent().toLowerCase().contains("http")) {
+            } else {
                 // save the scan with the type found in its content, then open the matching screen
-                bean.setType(1);
-                bean.setContent(bean.getContent());
+                Intent screen = resultScreen(fragment.getActivity(), bean);
                 bean.setTime(System.currentTimeMillis());
                 // Saving before navigating means the time and type are stored even if the next
                 // screen fails to open.
                 DatabaseManager.getDaoSession().getScanBeanDao().insertOrReplace(bean);
-                fragment.openUrl(bean.getContent());
-            } else if (bean.getContent().contains("BEGIN:VCARD")) {
-                bean.setType(2);
-                bean.setContent(bean.getContent());
-                bean.setTime(System.currentTimeMillis());
-                DatabaseManager.getDaoSession().getScanBeanDao().insertOrReplace(bean);
-                IntentHelper.startWithExtra(bean, new Intent(fragment.getActivity(), CardActivity.class), "QR_DATA", fragment);
-            } else if (bean.getContent().contains("WIFI:T")) {
-                bean.setType(3);
-                bean.setContent(bean.getContent());
-                bean.setTime(System.currentTimeMillis());
-                DatabaseManager.getDaoSession().getScanBeanDao().insertOrReplace(bean);
-                IntentHelper.startWithExtra(bean, new Intent(fragment.getActivity(), WifiActivity.class), "QR_DATA", fragment);
-            } else if (bean.getContent().contains("\u59d3\u540d:") && bean.getContent().contains("\u624b\u673a:")) {
-                bean.setType(5);
-                bean.setContent(bean.getContent());
-                bean.setTime(System.currentTimeMillis());
-                DatabaseManager.getDaoSession().getScanBeanDao().insertOrReplace(bean);
-                IntentHelper.startWithExtra(bean, new Intent(fragment.getActivity(), PhoneActivity.class), "QR_DATA", fragment);
-            } else if (bean.getContent().contains("\u624b\u673a:")
-                    && bean.getContent().contains("\u77ed\u4fe1\u5185\u5bb9:")) {
-                bean.setType(6);
-                bean.setContent(bean.getContent());
-                bean.setTime(System.currentTimeMillis());
-                DatabaseManager.getDaoSession().getScanBeanDao().insertOrReplace(bean);
-                IntentHelper.startWithExtra(bean, new Intent(fragment.getActivity(), MessageActivity.class), "QR_DATA", fragment);
-            } else {
-                bean.setType(4);
-                bean.setContent(bean.getContent());
-                bean.setTime(System.currentTimeMillis());
-                DatabaseManager.getDaoSession().getScanBeanDao().insertOrReplace(bean);
-                IntentHelper.startWithExtra(bean, new Intent(fragment.getActivity(), TextActivity.class), "QR_DATA", fragment);
+                if (screen == null) {
+                    fragment.openUrl(bean.getContent());
+                } else {
+                    IntentHelper.startWithExtra(bean, screen, "QR_DATA", fragment);
+                }
             }
         }
+    }
+
+    /**
+     * The one set of content rules for scanned codes (this list and CaptureActivity): sets the
+     * bean's type from its content and returns the screen for it, to be started with the content
+     * under "QR_DATA", or null for a link (type 1), which opens in a browser. Types: 1 link,
+     * 2 business card, 3 Wi-Fi, 4 text, 5 phone, 6 message.
+     */
+    public static Intent resultScreen(Context context, ScanBean bean) {
+        String content = bean.getContent();
+        if (content.toLowerCase().contains("http")) {
+            bean.setType(1);
+            return null;
+        } else if (content.contains("BEGIN:VCARD")) {
+            bean.setType(2);
+            return new Intent(context, CardActivity.class);
+        } else if (content.contains("WIFI:T")) {
+            bean.setType(3);
+            return new Intent(context, WifiActivity.class);
+        } else if (content.contains("\u59d3\u540d:") && content.contains("\u624b\u673a:")) {
+            // 姓名: and 手机:
+            bean.setType(5);
+            return new Intent(context, PhoneActivity.class);
+        } else if (content.contains("\u624b\u673a:") && content.contains("\u77ed\u4fe1\u5185\u5bb9:")) {
+            // 手机: and 短信内容:
+            bean.setType(6);
+            return new Intent(context, MessageActivity.class);
+        }
+        bean.setType(4);
+        return new Intent(context, TextActivity.class);
     }
 }

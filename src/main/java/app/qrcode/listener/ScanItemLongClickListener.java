@@ -29,10 +29,10 @@ public class ScanItemLongClickListener implements View.OnLongClickListener {
             ScanBean bean = adapter.items.get(pos);
             ScanFragment fragment = ((ScanFragmentItemLongClickListener) adapter.longClickListener).fragment;
             fragment.adapter.setEditMode(true);
-            fragment.binding.editBar.setVisibility(View.VISIBLE);
-            ScanFragment.SelectionListener selectionListener = fragment.selectionListener;
+            fragment.binding.shadowLayout.setVisibility(View.VISIBLE);
+            ScanFragment.EditCallback selectionListener = fragment.listener;
             if (selectionListener != null) {
-                selectionListener.onEditStateChanged(false);
+                selectionListener.onDeleteFinished(false);
             }
         }
         // Returning true even without a listener keeps a normal click from also firing after the

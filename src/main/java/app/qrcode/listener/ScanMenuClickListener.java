@@ -3,8 +3,8 @@ package app.qrcode.listener;
 import android.view.Gravity;
 import android.view.View;
 
-import app.qrcode.core.handler.ScanMenuCallback;
-import app.qrcode.core.handler.ScanMenuDismissListener;
+import app.listener.ScanMenuCallback;
+import app.listener.ScanMenuDismissListener;
 import app.ui.ScanPopup;
 import com.dratevex.qrcode.adapter.ScanAdapter;
 import com.dratevex.qrcode.bean.ScanBean;
@@ -37,8 +37,8 @@ public class ScanMenuClickListener implements View.OnClickListener {
             fragment.popup.setOnDismissListener(new ScanMenuDismissListener(fragment));
             if (!fragment.popup.isShowing()) {
                 // show the menu at the bottom and dim the page behind it
-                fragment.popup.showAtLocation(fragment.binding.container, Gravity.BOTTOM, 0, 0);
-                fragment.setBackgroundAlpha(0.7F);
+                fragment.popup.showAtLocation(fragment.binding.rootLayout, Gravity.BOTTOM, 0, 0);
+                fragment.setWindowAlpha(0.7F);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.qrcode.common.listener.BackClickListener;
-import app.qrcode.common.presenter.BasePresenter;
+import app.core.mvp.base.BasePresenter;
 import app.util.AppUtils;
 
 import com.dratevex.qrcode.R;
@@ -40,7 +40,7 @@ public class CardActivity extends BaseActivity<BasePresenter> {
     @Override
     public void initStatusBar() {
         AppUtils.setStatusBarColor(this, getResources().getColor(R.color.black));
-        AppUtils.setLightStatusBar(this);
+        AppUtils.applyStatusBarStyle(this);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.dratevex.qrcode.activity;
 import android.content.Intent;
 import android.view.View;
 
-import app.qrcode.common.presenter.BasePresenter;
+import app.core.mvp.base.BasePresenter;
 import app.util.AppUtils;
 
 import com.dratevex.qrcode.R;
@@ -31,7 +31,7 @@ public class CreateActivity extends BaseActivity<BasePresenter> {
     @Override
     public void initStatusBar() {
         AppUtils.setStatusBarColor(this, getResources().getColor(R.color.black));
-        AppUtils.setLightStatusBar(this);
+        AppUtils.applyStatusBarStyle(this);
     }
 
     @Override

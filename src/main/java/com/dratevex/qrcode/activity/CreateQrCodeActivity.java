@@ -11,7 +11,7 @@ import android.os.Environment;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.qrcode.core.base.BasePresenter;
+import app.core.mvp.base.BasePresenter;
 import app.db.DatabaseManager;
 import app.ad.listener.CreateCloseClickListener;
 import app.ad.listener.CreateQrCodeAddBacCallback;
@@ -153,7 +153,7 @@ public class CreateQrCodeActivity extends BaseActivity<BasePresenter> {
     @Override
     public void initStatusBar() {
         AppUtils.setStatusBarColor(this, getResources().getColor(R.color.black_color));
-        AppUtils.setLightStatusBar(this);
+        AppUtils.applyStatusBarStyle(this);
     }
 
     @Override

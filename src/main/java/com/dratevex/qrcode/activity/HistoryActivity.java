@@ -7,8 +7,9 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.fragment.app.Fragment;
 
-import app.qrcode.core.base.BasePresenter;
+import app.core.mvp.base.BasePresenter;
 import app.ad.listener.HistoryCloseClickListener;
+import app.ad.listener.TabClickListener;
 import app.util.AppUtils;
 import app.qrcode.core.widget.indicator.MagicIndicatorPageListener;
 import app.qrcode.core.widget.indicator.navigator.common.base.IPagerIndicator;
@@ -97,44 +98,47 @@ public class HistoryActivity extends BaseActivity<BasePresenter> implements Crea
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
         // Each tab title jumps the pager to its own index when tapped.
-        NavigatorAdapter adapter = new NavigatorAdapter() {
-            @Override
-            public int getCount() {
-                return tabTitles == null ? 0 : tabTitles.length;
-            }
-
-            @Override
-            public IPagerTitleView getTitleView(Context context, final int index) {
-                SimplePagerTitleView titleView = new SimplePagerTitleView(context);
-                titleView.setText(tabTitles[index]);
-                titleView.setTextSize(14);
-                titleView.setNormalColor(getResources().getColor(R.color.ea2f5d6e));
-                titleView.setSelectedColor(getResources().getColor(R.color.c2c1c2c));
-                titleView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        binding.viewPager.setCurrentItem(index);
-                    }
-                });
-                return titleView;
-            }
-
-            @Override
-            public IPagerIndicator getIndicator(Context context) {
-                LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
-                indicator.setRoundRadius(AppUtils.dp2px(context, 2));
-                indicator.setStartInterpolator(new AccelerateInterpolator());
-                indicator.setEndInterpolator(new DecelerateInterpolator(1.6f));
-                indicator.setColors(getResources().getColor(R.color.white));
-                return indicator;
-            }
-        };
+        NavigatorAdapter adapter = new TabAdapter();
         commonNavigator.setAdapter(adapter);
         binding.tabIndicator.setNavigator(commonNavigator);
         MagicIndicator magicIndicator = binding.tabIndicator;
         // The page listener keeps the tab indicator in step with pager swipes.
         binding.viewPager.addOnPageChangeListener(new MagicIndicatorPageListener(magicIndicator));
+    }
+
+    /**
+     * The two tab titles and the line under the current one; a title tap goes through
+     * TabClickListener.
+     */
+    public class TabAdapter extends NavigatorAdapter {
+        public final HistoryActivity outer = HistoryActivity.this;
+
+        @Override
+        public int getCount() {
+            return tabTitles == null ? 0 : tabTitles.length;
+        }
+
+        @Override
+        public IPagerTitleView getTitleView(Context context, final int index) {
+            SimplePagerTitleView titleView = new SimplePagerTitleView(context);
+            titleView.setText(tabTitles[index]);
+            titleView.setTextSize(14);
+            titleView.setNormalColor(getResources().getColor(R.color.ea2f5d6e));
+            titleView.setSelectedColor(getResources().getColor(R.color.c2c1c2c));
+            titleView.setOnClickListener(new TabClickListener(this, index));
+            return titleView;
+        }
+
+        @Override
+        public IPagerIndicator getIndicator(Context context) {
+            LinePagerIndicator indicator = new LinePagerIndicator(context);
+            indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
+            indicator.setRoundRadius(AppUtils.dp2px(context, 2));
+            indicator.setStartInterpolator(new AccelerateInterpolator());
+            indicator.setEndInterpolator(new DecelerateInterpolator(1.6f));
+            indicator.setColors(getResources().getColor(R.color.white));
+            return indicator;
+        }
     }
 
     @Override
@@ -186,7 +190,7 @@ public class HistoryActivity extends BaseActivity<BasePresenter> implements Crea
     @Override
     public void onDeleteFinished(boolean editMode) {
         this.editMode = editMode;
-        binding.viewPager.setScrollble(!editMode);
+        binding.viewPager.setScrollble(editMode);
         binding.selectAllCheckBox.setChecked(false);
         binding.contentLayout.setVisibility(editMode ? View.GONE : View.VISIBLE);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.qrcode.core.base.BasePresenter;
+import app.core.mvp.base.BasePresenter;
 import app.util.AppUtils;
 
 import com.dratevex.qrcode.R;

@@ -21,7 +21,7 @@ import app.ad.listener.KsInterstitialListener;
 import app.ad.listener.PermissionDeniedListener;
 import app.ad.listener.PermissionGrantedListener;
 import app.ad.listener.UnifiedInterstitialListener;
-import app.qr.core.presenter.BasePresenter;
+import app.core.mvp.base.BasePresenter;
 import app.ui.PermissionDialog;
 import app.util.AppUtils;
 import b.m.a.b_2;
@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity<BasePresenter> {
                 } else {
                     //申请权限
                     PermissionDialog dialog = new PermissionDialog(MainActivity.this, permissionList);
-                    dialog.actionListener = new DialogActionListener(MainActivity.this, dialog);
+                    dialog.listener = new DialogActionListener(MainActivity.this, dialog);
                     dialog.show();
                 }
             }
@@ -167,13 +167,13 @@ public class MainActivity extends BaseActivity<BasePresenter> {
             boolean open_insert_ad = MApplication.instance.getSharedPreferences("ad_config", MODE_PRIVATE).getBoolean("open_insert_ad", false);
             if (open_insert_ad) {
                 //如果是第一次的话就不展示插页广告
-                if (AppUtils.getInsertAdCount(MApplication.instance) == 0) {
+                if (AppUtils.getAdShowCount(MApplication.instance) == 0) {
                     insertAdHandled = true;
-                    AppUtils.setInsertAdCount(MApplication.instance, AppUtils.getInsertAdCount(MApplication.instance) + 1);
+                    AppUtils.setAdShowCount(MApplication.instance, AppUtils.getAdShowCount(MApplication.instance) + 1);
                 } else {
                     // Counts above insert_times stop loading. With the default 3, counts 1 to 3
                     // still load and 4 stops. The count is not raised on this path.
-                    if (AppUtils.getInsertAdCount(MApplication.instance) > MApplication.instance.getSharedPreferences("ad_config", MODE_PRIVATE).getInt("insert_times", 3)) {
+                    if (AppUtils.getAdShowCount(MApplication.instance) > MApplication.instance.getSharedPreferences("ad_config", MODE_PRIVATE).getInt("insert_times", 3)) {
                         return;
                     }
                     //需要展示插页广告

@@ -8,7 +8,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import app.ad.listener.MessageCloseClickListener;
-import app.qr.core.presenter.BasePresenter;
+import app.core.mvp.base.BasePresenter;
 import app.util.AppUtils;
 import app.util.MaxLengthFilter;
 

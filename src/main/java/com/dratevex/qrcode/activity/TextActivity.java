@@ -19,7 +19,7 @@ import app.ad.listener.TextFeedAdListener;
 import app.qrcode.common.listener.TextKsFeedAdListener;
 import app.qrcode.common.listener.TextListCallback;
 import app.net.QrBitmapUtils;
-import app.qrcode.common.presenter.BasePresenter;
+import app.core.mvp.base.BasePresenter;
 import app.util.AppUtils;
 import app.util.MaxLengthFilter;
 
@@ -151,7 +151,7 @@ public class TextActivity extends BaseActivity<BasePresenter> {
     @Override
     public void initStatusBar() {
         AppUtils.setStatusBarColor(this, getResources().getColor(R.color.colorTheme));
-        AppUtils.setStatusBarLightMode(this);
+        AppUtils.applyStatusBarStyle(this);
     }
 
     @Override

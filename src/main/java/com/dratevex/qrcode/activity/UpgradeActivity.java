@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import app.net.QrBitmapUtils;
-import app.qrcode.common.presenter.BasePresenter;
+import app.core.mvp.base.BasePresenter;
 
 import com.dratevex.qrcode.R;
 import com.dratevex.qrcode.base.BaseActivity;

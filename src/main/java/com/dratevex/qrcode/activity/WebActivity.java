@@ -8,7 +8,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import app.ad.listener.WebCloseClickListener;
-import app.qrcode.common.presenter.BasePresenter;
+import app.core.mvp.base.BasePresenter;
 import app.util.AppUtils;
 import app.util.MaxLengthFilter;
 
@@ -134,7 +134,7 @@ public class WebActivity extends BaseActivity<BasePresenter> {
     @Override
     public void initStatusBar() {
         AppUtils.setStatusBarColor(WebActivity.this, getResources().getColor(R.color.colorTheme));
-        AppUtils.setStatusBarLightMode(WebActivity.this);
+        AppUtils.applyStatusBarStyle(WebActivity.this);
 
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.qrcode.core.mvp.BasePresenter;
+import app.core.mvp.base.BasePresenter;
 import app.util.AppUtils;
 
 import com.dratevex.qrcode.R;

@@ -12,9 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.base.shared.helper.IntentUtils;
+import common.util.IntentUtils;
 import app.qrcode.core.common.AdConstants;
 import app.net.QrBitmapUtils;
+import app.net.SslUtils;
 import app.qrcode.core.common.RegexHolder;
 import app.db.DatabaseManager;
 import app.ui.PrivacyDialog;
@@ -24,10 +25,10 @@ import app.ad.listener.WelcomeBaiduSplashListener;
 import app.ad.listener.WelcomeKsSplashListener;
 import app.ad.listener.WelcomeRedirectTask;
 import app.ad.listener.WelcomeSplashAdListener;
-import app.qrcode.core.mvp.BasePresenter;
+import app.core.mvp.base.BasePresenter;
 import app.net2.ConverterBase;
 import app.net2.HttpClientHolder;
-import app.qrcode.core.net.InterceptorHolder;
+import app.net.RequestInterceptor;
 import app.net2.PreferencesHolder;
 import app.net2.ResponseBodyMapper;
 import app.net2.SafeHostnameVerifier;
@@ -52,6 +53,7 @@ import com.dratevex.qrcode.base.BaseActivity;
 import com.dratevex.qrcode.databinding.ActivityWelcomeBinding;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -172,24 +174,24 @@ public class WelcomeActivity extends BaseActivity<BasePresenter> implements Spla
                 TimeUnit unit = TimeUnit.SECONDS;
                 HttpClientHolder.client = clientBuilder.connectTimeout(15L, unit).writeTimeout(15L, unit).readTimeout(15L, unit)
                         .retryOnConnectionFailure(true)
-                        .sslSocketFactory(QrBitmapUtils.getSslSocketFactory(), QrBitmapUtils.getTrustManager())
+                        .sslSocketFactory(SslUtils.getSslSocketFactory(), SslUtils.getTrustManager())
                         .hostnameVerifier(SafeHostnameVerifier.INSTANCE)
                         .followRedirects(true).followSslRedirects(true).connectionSpecs(specs)
                         .protocols(Collections.singletonList(Protocol.HTTP_1_1))
-                        .addInterceptor(InterceptorHolder.interceptor).build();
+                        .addInterceptor(RequestInterceptor.INSTANCE).build();
             }
             client = HttpClientHolder.client;
         }
         UrlService urlService = retrofitBuilder.client(client).build().create(UrlService.class);
-        SharedPreferences preferences = PreferencesHolder.preferences;
+        SharedPreferences preferences = PreferencesHolder.prefs;
         HashMap<String, String> headers = new HashMap<>();
         headers.put("User-Agent",
-                PreferencesHolder.preferences.getString("user_agent",
+                PreferencesHolder.prefs.getString("user_agent",
                         "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/81.0.4044.138 Safari/537.36"));
         // 拉取远程配置
-        urlService.fetch("https://config-bucket.example/tool/jjzm/Config.json", headers)
+        urlService.fetchHtml("https://config-bucket.example/tool/jjzm/Config.json", headers)
                 .flatMap(new ResponseBodyMapper(holder))
-                .subscribeOn(c.a.g0.a_2.c_4)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ConfigSubscriber(WelcomeActivity.this));
 
@@ -199,7 +201,7 @@ public class WelcomeActivity extends BaseActivity<BasePresenter> implements Spla
             checkFirstOpen();
         } else {
             PrivacyDialog privacyDialog = new PrivacyDialog(WelcomeActivity.this);
-            privacyDialog.privacyListener = new WelcomeAdCallback(this, privacyDialog);
+            privacyDialog.listener = new WelcomeAdCallback(this, privacyDialog);
             privacyDialog.show();
         }
     }
@@ -232,7 +234,7 @@ public class WelcomeActivity extends BaseActivity<BasePresenter> implements Spla
             editor.apply();
             AppUtils.setTodayCount(MApplication.appContext, 0);
             //更新经一步的条数
-            IntentUtils.putSharedInt(MApplication.appContext, "ad_config", Context.MODE_PRIVATE, "insert_find_times", 0);
+            IntentUtils.putPreference(MApplication.appContext, "ad_config", Context.MODE_PRIVATE, "insert_find_times", 0);
         }
         // If the activity is not in the foreground, this call only sets resumed and returns;
         // onResume then performs the jump after 500 ms. A call made before the first onResume,
@@ -332,7 +334,7 @@ public class WelcomeActivity extends BaseActivity<BasePresenter> implements Spla
             csjAdNative = TTAdSdk.getAdManager().createAdNative(this);
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
-            float expressWidth = QrBitmapUtils.getScreenWidthDp(this);
+            float expressWidth = QrBitmapUtils.getScreenWidth(this);
             int realWidth = getApplicationContext().getResources().getDisplayMetrics().widthPixels;
             float screenHeight = getApplicationContext().getResources().getDisplayMetrics().heightPixels;
             int resId = getApplicationContext().getResources().getIdentifier("status_bar_height", "dimen", "android");
@@ -405,7 +407,7 @@ public class WelcomeActivity extends BaseActivity<BasePresenter> implements Spla
             if (open_ad && open_guide_ad) {
                 // Jumps after 3000 ms if no ad has shown by then. Only onADExposure cancels this
                 // timer.
-                adTimer.schedule(new TimerTask() {
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         jumpToMainDelayed(0);
@@ -429,7 +431,7 @@ public class WelcomeActivity extends BaseActivity<BasePresenter> implements Spla
 
     @Override
     public void onADExposure() {
-        if (adTimer != null) adTimer.cancel();
+        if (timer != null) timer.cancel();
     }
 
     @Override

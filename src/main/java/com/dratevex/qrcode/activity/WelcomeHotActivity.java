@@ -1,6 +1,6 @@
 package com.dratevex.qrcode.activity;
 
-import app.qrcode.core.mvp.BasePresenter;
+import app.core.mvp.base.BasePresenter;
 import app.util.AppUtils;
 
 import com.dratevex.qrcode.R;
@@ -12,6 +12,11 @@ import com.dratevex.qrcode.databinding.ActivityWelcomeBinding;
  * the activity beneath it.
  */
 public class WelcomeHotActivity extends BaseActivity<BasePresenter> {
+
+    /**
+     * Read by BaseApplication before it opens this screen; nothing depends on its value.
+     */
+    public static int placeholder;
 
     public ActivityWelcomeBinding binding;
 

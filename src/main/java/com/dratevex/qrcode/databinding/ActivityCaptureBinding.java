@@ -1,5 +1,6 @@
 package com.dratevex.qrcode.databinding;
 
+import android.view.LayoutInflater;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
+import com.dratevex.qrcode.R;
 import com.dratevex.qrcode.view.ViewfinderView;
 
 /**
@@ -72,6 +74,17 @@ public final class ActivityCaptureBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootLayout;
+  }
+
+  @NonNull
+  public static ActivityCaptureBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_capture, null, false);
+    return new ActivityCaptureBinding((RelativeLayout) root, root.findViewById(R.id.back),
+        root.findViewById(R.id.top_layout), root.findViewById(R.id.bottom_layout),
+        root.findViewById(R.id.btn_create), root.findViewById(R.id.album_layout),
+        root.findViewById(R.id.hint_text), root.findViewById(R.id.menu_layout),
+        root.findViewById(R.id.flash_image), root.findViewById(R.id.preview_surface),
+        root.findViewById(R.id.viewfinder));
   }
 
 }

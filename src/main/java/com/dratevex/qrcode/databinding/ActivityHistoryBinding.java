@@ -1,5 +1,6 @@
 package com.dratevex.qrcode.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,6 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import com.dratevex.qrcode.weight.NoScrollViewPager;
 import com.dratevex.qrcode.weight.RoundCheckBox;
 import com.dratevex.qrcode.weight.magicindicator.MagicIndicator;
+
+import com.dratevex.qrcode.R;
 
 /**
  * Holds the history screen's views, including the select-all checkbox, the tab indicator and the
@@ -57,5 +60,13 @@ public final class ActivityHistoryBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static ActivityHistoryBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_history, null, false);
+        return new ActivityHistoryBinding((LinearLayout) root, root.findViewById(R.id.checkbox_round),
+                root.findViewById(R.id.back_image), root.findViewById(R.id.layout),
+                root.findViewById(R.id.indicator), root.findViewById(R.id.view_pager));
     }
 }

@@ -1,5 +1,6 @@
 package com.dratevex.qrcode.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -7,6 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
+
+import com.dratevex.qrcode.R;
 
 /**
  * Holds the lead screen's pager and its two arrow images.
@@ -42,5 +45,13 @@ public final class ActivityLeadBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static ActivityLeadBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_lead, null, false);
+        return new ActivityLeadBinding((LinearLayout) root, root.findViewById(R.id.layout),
+                root.findViewById(R.id.back_image), root.findViewById(R.id.next_image),
+                root.findViewById(R.id.lead_pager));
     }
 }

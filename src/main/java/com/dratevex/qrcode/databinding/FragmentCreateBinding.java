@@ -10,6 +10,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lihang.ShadowLayout;
 
+import com.dratevex.qrcode.R;
+
 /**
  * Holds the create fragment's list, shadow container, empty-state text and title text.
  */
@@ -51,5 +53,10 @@ public final class FragmentCreateBinding implements ViewBinding {
         return rootLayout;
     }
 
-
+    @NonNull
+    public static FragmentCreateBinding bind(@NonNull View root) {
+        return new FragmentCreateBinding((LinearLayout) root, root.findViewById(R.id.recycler_view),
+                root.findViewById(R.id.shadow_layout), root.findViewById(R.id.empty_text),
+                root.findViewById(R.id.type_text));
+    }
 }

@@ -10,6 +10,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lihang.ShadowLayout;
 
+import com.dratevex.qrcode.R;
+
 /**
  * Holds the scan fragment's list, shadow container, empty-state text and title text.
  */
@@ -48,5 +50,12 @@ public final class FragmentScanBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static FragmentScanBinding bind(@NonNull View root) {
+        return new FragmentScanBinding((LinearLayout) root, root.findViewById(R.id.recycler_view),
+                root.findViewById(R.id.shadow_layout), root.findViewById(R.id.empty_text),
+                root.findViewById(R.id.type_text));
     }
 }

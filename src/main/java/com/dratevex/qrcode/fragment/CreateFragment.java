@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.db.DatabaseManager;
-import app.qrcode.core.presenter.BasePresenter;
+import app.core.mvp.base.BasePresenter;
 import app.ui.HistoryPopup;
 
 import com.dratevex.qrcode.R;
@@ -35,7 +35,7 @@ public class CreateFragment extends BaseFragment<BasePresenter> {
    public List<HistoryBean> items = new ArrayList<>();
     public HistoryAdapter adapter;
     public FragmentCreateBinding binding;
-    public HistoryPopup historyPopup;
+    public HistoryPopup popup;
 
     /**
      * Set only when the attached context implements EditCallback, and cleared on detach, so every
@@ -51,14 +51,9 @@ public class CreateFragment extends BaseFragment<BasePresenter> {
         // The adapter starts with the list loaded in initView, so initView must run before
         // initData or the first frame shows an empty list.
         adapter = new HistoryAdapter(getContext(), items);
-        adapter.setOnEditListener(new HistoryAdapter.OnEditListener() {
-        });
-        adapter.setOnClick(new HistoryAdapter.OnItemClickListener() {
-
-        });
-        adapter.setOnLongClick(new HistoryAdapter.OnItemLongClickListener() {
-
-        });
+        adapter.setOnEditListener(new CreateFragmentEditListener(this));
+        adapter.setOnClick(new CreateFragmentItemClickListener(this));
+        adapter.setOnLongClick(new CreateFragmentItemLongClickListener(this));
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);

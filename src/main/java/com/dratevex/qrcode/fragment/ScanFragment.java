@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.qrcode.core.callback.ScanItemCallback;
+import app.listener.ScanItemCallback;
 import app.db.DatabaseManager;
-import app.qrcode.core.presenter.BasePresenter;
+import app.core.mvp.base.BasePresenter;
 import app.ui.ScanPopup;
 
 import com.dratevex.qrcode.R;
@@ -35,7 +35,7 @@ public class ScanFragment extends BaseFragment<BasePresenter> {
     public List<ScanBean> items = new ArrayList<>();
     public ScanAdapter adapter;
     public FragmentScanBinding binding;
-    public ScanPopup scanPopup;
+    public ScanPopup popup;
     /**
      * Set only when the attached context implements EditCallback and cleared in onDetach, hence
      * the null checks before each call.
@@ -52,13 +52,10 @@ public class ScanFragment extends BaseFragment<BasePresenter> {
         // Built from the list loaded in initView, which has to run first for the initial rows to
         // show.
         adapter = new ScanAdapter(getContext(), items);
-        adapter.setOnEditListener(new ScanAdapter.OnEditListener() {
-        });
+        adapter.setOnEditListener(new ScanFragmentEditListener(this));
         // The callback receives this fragment, which lets it reach openUrl.
         adapter.setOnClick(new ScanItemCallback(ScanFragment.this));
-        adapter.setOnLongClick(new ScanAdapter.OnItemLongClickListener() {
-
-        });
+        adapter.setOnLongClick(new ScanFragmentItemLongClickListener(this));
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);

@@ -1,0 +1,52 @@
+package app.ad.listener;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.dratevex.qrcode.activity.TextActivity;
+
+/**
+ * Render and interaction events of the CSJ express ad on the text screen. A rendered ad is put
+ * into the ad container; a failed render tries another ad source while any remain enabled.
+ */
+public class TextExpressInteractionListener implements TTNativeExpressAd.ExpressAdInteractionListener {
+
+    public final TextActivity activity;
+
+    public TextExpressInteractionListener(TextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdClicked(View view, int type) {
+
+    }
+
+    @Override
+    public void onAdShow(View view, int type) {
+
+    }
+
+    @Override
+    public void onRenderFail(View view, String message, int code) {
+        if (activity.enabledAdTypes.size() != 0) {
+            activity.pickAndLoadAd();
+        }
+    }
+
+    @Override
+    public void onRenderSuccess(View view, float width, float height) {
+        if (view == null || activity.isFinishing()) {
+            return;
+        }
+        // A view still held by an earlier parent is moved, not added twice.
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        activity.binding.b.removeAllViews();
+        activity.binding.b.addView(view);
+        activity.binding.b.setVisibility(View.VISIBLE);
+        activity.binding.b.setBackgroundColor(activity.getResources().getColor(2131034554));
+    }
+}

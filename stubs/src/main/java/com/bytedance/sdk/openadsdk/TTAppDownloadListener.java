@@ -1,0 +1,19 @@
+// Stand-in for the CSJ (Pangle) ads SDK's app download listener.
+package com.bytedance.sdk.openadsdk;
+
+/**
+ * Download progress of a download-type ad. The stand-in's ads never download.
+ */
+public interface TTAppDownloadListener {
+    void onIdle();
+
+    void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName);
+
+    void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName);
+
+    void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName);
+
+    void onDownloadFinished(long totalBytes, String fileName, String appName);
+
+    void onInstalled(String fileName, String appName);
+}
