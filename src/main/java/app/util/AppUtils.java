@@ -22,14 +22,9 @@ public class AppUtils {
         Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
     }
 
-    /**
-     * Lets the window draw the status bar background and paints it in the given colour.
-     */
     public static void setStatusBarColor(Activity activity, int color) {
-        Window window = activity.getWindow();
-        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(color);
+        initStatusBar(activity);
+        activity.getWindow().setStatusBarColor(color);
     }
 
     /**
@@ -47,11 +42,12 @@ public class AppUtils {
     }
 
     /**
-     * Lays the content out full screen under the status bar.
+     * Lets the window draw an opaque status bar background of its own colour.
      */
     public static void initStatusBar(Activity activity) {
-        activity.getWindow().getDecorView().setSystemUiVisibility(
-                View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        Window window = activity.getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
     }
 
     public static int dp2px(Context context, double dp) {
