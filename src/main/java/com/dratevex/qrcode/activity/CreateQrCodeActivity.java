@@ -180,10 +180,10 @@ public class CreateQrCodeActivity extends BaseActivity<BasePresenter> {
                 // Stays 1 when the longer side is at most maxSize, so small images decode at full
                 // size.
                 int simpleSize=1;
-                // double the sample size until the halved image fits into maxSize
+                // double the sample size until the image fits into maxSize
                 if (Math.max(imgHeight, imgWidth) > maxSize) {
-                    int rw = imgWidth / 2;
-                    int rh = imgHeight / 2;
+                    int rw = imgWidth;
+                    int rh = imgHeight;
                     while (true) {
                         if ((rw / simpleSize > maxSize)||(rh/simpleSize>maxSize)) {
                             simpleSize *= 2;
