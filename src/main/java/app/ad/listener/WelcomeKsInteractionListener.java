@@ -44,6 +44,10 @@ public class WelcomeKsInteractionListener implements KsSplashScreenAd.SplashScre
     @Override
     public void onAdShowStart() {
         WelcomeActivity base = activity;
+        // Once the ad shows, the 3 s fallback timer must not cut it short.
+        if (base.timer != null) {
+            base.timer.cancel();
+        }
         // Skip only appears once the ad actually starts showing.
         base.binding.skipLayout.setVisibility(View.VISIBLE);
         Objects.requireNonNull(base);

@@ -44,10 +44,11 @@ public class WelcomeKsSplashListener implements KsLoadManager.SplashScreenAdList
     @Override
     public void onSplashScreenAdLoad(@NonNull KsSplashScreenAd ksSplashScreenAd) {
         View view = ksSplashScreenAd.getView(activity, new WelcomeKsInteractionListener(activity));
-        // Adding views to a finishing activity is skipped.
+        // Adding views to a finishing activity is skipped. The ad goes into the ad container, so
+        // the skip view above it stays on screen.
         if (!activity.isFinishing()) {
-            activity.binding.splashContainer.removeAllViews();
-            activity.binding.splashContainer.addView(view);
+            activity.binding.adContainer.removeAllViews();
+            activity.binding.adContainer.addView(view);
         }
         // The ad is kept in a static holder after the view is made, even when the activity is
         // finishing.

@@ -22,6 +22,11 @@ public final class WelcomeRedirectTask
     @Override
     public final void run() {
         WelcomeActivity base = this.activity;
+        // The 3 s timer and an ad's own end can both ask for the jump; only the first one starts
+        // the next screen.
+        if (base.isFinishing()) {
+            return;
+        }
         // A missing "first" flag counts as a first launch.
         if (base.getSharedPreferences("app", 0).getBoolean("first", true)) {
             base.startActivity(new Intent(base, LeadActivity.class));

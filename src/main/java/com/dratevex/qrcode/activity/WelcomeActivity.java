@@ -405,8 +405,8 @@ public class WelcomeActivity extends BaseActivity<BasePresenter> implements Spla
             //开关开启的时候
             boolean open_guide_ad = getSharedPreferences("ad_config", 0).getBoolean("open_guide_ad", true);
             if (open_ad && open_guide_ad) {
-                // Jumps after 3000 ms if no ad has shown by then. Only onADExposure cancels this
-                // timer.
+                // Jumps after 3000 ms if no ad has shown by then. Each ad type cancels this timer
+                // once its ad shows.
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
