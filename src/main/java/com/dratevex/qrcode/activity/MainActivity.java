@@ -223,9 +223,6 @@ public class MainActivity extends BaseActivity<BasePresenter> {
                 }
             }
         }
-        // An empty set makes loadInsertAd return at the zero total, so no other type is tried
-        // after a show attempt.
-        activity.pendingAdTypes.clear();
     }
 
     //加载插页广告
