@@ -82,11 +82,9 @@ public class ScanItemClickListener implements View.OnClickListener {
             bean.setType(3);
             return new Intent(context, WifiActivity.class);
         } else if (content.contains("\u59d3\u540d:") && content.contains("\u624b\u673a:")) {
-            // 姓名: and 手机:
             bean.setType(5);
             return new Intent(context, PhoneActivity.class);
         } else if (content.contains("\u624b\u673a:") && content.contains("\u77ed\u4fe1\u5185\u5bb9:")) {
-            // 手机: and 短信内容:
             bean.setType(6);
             return new Intent(context, MessageActivity.class);
         }
