@@ -40,7 +40,14 @@ public class TextExpressInteractionListener implements TTNativeExpressAd.Express
         if (view == null || activity.isFinishing()) {
             return;
         }
-        // A view still held by an earlier parent is moved, not added twice.
+        showInContainer(activity, view);
+    }
+
+    /**
+     * Puts a loaded page ad into the text screen's ad container; the page-ad listeners share it.
+     * A view still held by an earlier parent is moved, not added twice.
+     */
+    public static void showInContainer(TextActivity activity, View view) {
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }

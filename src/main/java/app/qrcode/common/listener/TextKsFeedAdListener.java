@@ -1,7 +1,8 @@
 package app.qrcode.common.listener;
 
 import android.view.View;
-import android.view.ViewGroup;
+
+import app.ad.listener.TextExpressInteractionListener;
 
 import com.dratevex.qrcode.activity.TextActivity;
 import com.kwad.sdk.api.KsFeedAd;
@@ -41,12 +42,6 @@ public class TextKsFeedAdListener implements KsLoadManager.FeedAdListener {
         if (view == null || activity.isFinishing()) {
             return;
         }
-        if (view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
-        activity.binding.b.removeAllViews();
-        activity.binding.b.addView(view);
-        activity.binding.b.setVisibility(View.VISIBLE);
-        activity.binding.b.setBackgroundColor(activity.getResources().getColor(2131034554));
+        TextExpressInteractionListener.showInContainer(activity, view);
     }
 }
