@@ -21,6 +21,7 @@ public final class UpgradeStartListener implements UpgradeListener {
     public void onUpgrade(int ret, UpgradeInfo strategy, boolean isManual, boolean isSilence) {
         if (strategy != null) {
             Intent intent = new Intent(application, UpgradeActivity.class);
+            intent.putExtra("upgradeType", strategy.upgradeType);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             application.startActivity(intent);
         }

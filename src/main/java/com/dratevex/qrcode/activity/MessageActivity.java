@@ -74,7 +74,7 @@ public class MessageActivity extends BaseActivity<BasePresenter> {
                     qrData += "短信内容:" + binding.content.getText().toString().trim() + "\n";
                     Intent intent = new Intent(MessageActivity.this, CreateQrCodeActivity.class);
                     intent.putExtra("QR_DATA", qrData);
-                    intent.putExtra("QR_TYPE", 2);
+                    intent.putExtra("QR_TYPE", 6);
                     startActivity(intent);
                 }
             }

@@ -124,7 +124,10 @@ public class CreateActivityTest {
         message.binding.content.setText(" hi ");
         assertEquals("4/5000", message.binding.count.getText().toString());
         message.binding.submit.performClick();
-        created(message, "手机:138\n短信内容:hi\n", 2);
+        Intent sms = created(message, "手机:138\n短信内容:hi\n", 6);
+        Robolectric.buildActivity(CreateQrCodeActivity.class, sms).setup();
+        List<HistoryBean> rows = DatabaseManager.getDaoSession().getHistoryBeanDao().loadAll();
+        assertEquals(6, rows.get(rows.size() - 1).getType());
 
         web.binding.c.performClick();
         card.binding.back.performClick();
@@ -151,11 +154,12 @@ public class CreateActivityTest {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
-    private static void created(Activity editor, String data, int type) {
+    private static Intent created(Activity editor, String data, int type) {
         Intent intent = shadowOf(editor).getNextStartedActivity();
         assertEquals(CreateQrCodeActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(data, intent.getStringExtra("QR_DATA"));
         assertEquals(type, intent.getIntExtra("QR_TYPE", -1));
+        return intent;
     }
 
     private static String decode(Bitmap bitmap) throws Exception {

@@ -43,13 +43,15 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeActivityTest {
 
-    private static final String STRATEGY = "{\"title\":\"New scanner\",\"versionName\":\"2.0\",\"versionCode\":2,"
+    private static final String STRATEGY = "{%s\"title\":\"New scanner\",\"versionName\":\"2.0\",\"versionCode\":2,"
             + "\"fileSize\":65536,\"publishTime\":1700000000000,\"newFeature\":\"Faster scans\",\"apkUrl\":\"app.apk\"}";
 
     private final byte[] apk = new byte[65536];
     private final MockWebServer server = new MockWebServer();
     /** How the next apk request is answered: 0 whole file or the asked range, else that HTTP code. */
     private volatile int apkAnswer;
+    /** What the strategy puts before its title: nothing, or an upgradeType. */
+    private volatile String strategyType = "";
 
     @Before
     public void setUp() throws Exception {
@@ -59,7 +61,7 @@ public class UpgradeActivityTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().endsWith("upgrade.json")) {
-                    return new MockResponse().setBody(STRATEGY);
+                    return new MockResponse().setBody(String.format(STRATEGY, strategyType));
                 }
                 if (apkAnswer != 0) {
                     return new MockResponse().setResponseCode(apkAnswer);
@@ -94,7 +96,7 @@ public class UpgradeActivityTest {
     }
 
     /** Starts the main screen and returns the upgrade screen its upgrade check opened. */
-    private static UpgradeActivity openUpgrade(int upgradeType) throws Exception {
+    private static UpgradeActivity openUpgrade() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
         final Intent[] started = new Intent[1];
         waitFor(() -> {
@@ -104,15 +106,12 @@ public class UpgradeActivityTest {
             }
             return started[0] != null;
         });
-        if (upgradeType != 2) {
-            started[0].putExtra("upgradeType", upgradeType);
-        }
         return Robolectric.buildActivity(UpgradeActivity.class, started[0]).setup().get();
     }
 
     @Test
     public void newVersionIsShownDownloadedPausedContinuedAndInstalled() throws Exception {
-        UpgradeActivity activity = openUpgrade(2);
+        UpgradeActivity activity = openUpgrade();
         DialogUpgradeBinding b = activity.binding;
         assertEquals("标题：New scanner", b.g.getText().toString());
         assertEquals("版本：2.0", b.i.getText().toString());
@@ -151,7 +150,8 @@ public class UpgradeActivityTest {
     @Test
     public void failedDownloadShowsFailedAndCancelStopsTheDownloadAndCloses() throws Exception {
         apkAnswer = 404;
-        UpgradeActivity activity = openUpgrade(1);
+        strategyType = "\"upgradeType\":1,";
+        UpgradeActivity activity = openUpgrade();
         DialogUpgradeBinding b = activity.binding;
         assertEquals(View.VISIBLE, b.b.getVisibility());
 

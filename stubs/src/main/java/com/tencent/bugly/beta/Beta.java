@@ -35,7 +35,7 @@ import okhttp3.ResponseBody;
 
 /**
  * Upgrade check and apk download. The strategy is JSON (title, versionName, versionCode, fileSize,
- * publishTime, newFeature, apkUrl) read from the URL in the system property "bugly.upgrade.url"
+ * publishTime, newFeature, apkUrl, upgradeType: 2 forced when missing) read from the URL in the system property "bugly.upgrade.url"
  * (default http://localhost:8080/upgrade.json). Network work runs on background threads; every
  * listener call and every status change happens on the main looper.
  */
@@ -202,6 +202,7 @@ public final class Beta {
             info.fileSize = json.optLong("fileSize");
             info.publishTime = json.optLong("publishTime");
             info.newFeature = text(json, "newFeature");
+            info.upgradeType = json.optInt("upgradeType", 2);
             String apkUrl = text(json, "apkUrl");
             // A relative apk address is taken relative to the strategy's own URL.
             HttpUrl resolved = apkUrl == null ? null : HttpUrl.get(url).resolve(apkUrl);

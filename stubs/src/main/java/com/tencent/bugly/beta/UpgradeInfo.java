@@ -14,4 +14,6 @@ public class UpgradeInfo {
     public long publishTime;
     public String newFeature;
     public String apkUrl;
+    /** 2 is a forced upgrade (no cancel). */
+    public int upgradeType;
 }
