@@ -25,7 +25,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  * getDaoSession.
  */
 public class DatabaseManager {
-    public static DatabaseManager instance;
+    public static volatile DatabaseManager instance;
     public SQLiteDatabase database;
     public DaoSession daoSession;
 
@@ -43,8 +43,9 @@ public class DatabaseManager {
      * 获取DaoSession对象
      */
     public static DaoSession getDaoSession(){
-        // Double-checked lazy creation; instance is not volatile, so the second check under the
-        // class lock is what stops two threads from both constructing.
+        // Double-checked lazy creation; instance is volatile, so a thread that sees it also sees
+        // its session, and the second check under the class lock stops two threads from both
+        // constructing.
         if (instance == null) {
             synchronized (DatabaseManager.class) {
                 if (instance == null) {
@@ -116,6 +117,8 @@ public class DatabaseManager {
                         // * instead.
                         columns.toString();
                     } catch (SQLException e) {
+                        // Failing the upgrade rolls it back and keeps the old tables and rows.
+                        throw e;
                     }
                 }
             }
@@ -172,9 +175,11 @@ public class DatabaseManager {
                                     + ") SELECT " + TextUtils.join(",", selectColumns) + " FROM " + tempTableName + ";");
                         }
                         // The temp table is only dropped when no exception occurred before this
-                        // line.
+                        // line; an exception fails the whole upgrade.
                         standardDatabase.execSQL("DROP TABLE " + tempTableName);
                     } catch (SQLException e) {
+                        // Failing the upgrade rolls it back and keeps the old tables and rows.
+                        throw e;
                     }
                 }
             }

@@ -12,6 +12,7 @@ import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
 import org.jsoup.Jsoup;
+import org.jsoup.nodes.Comment;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
@@ -68,10 +69,10 @@ public final class ResponseCharsetConverter implements Converter {
             // The body is parsed as UTF-8 only to find a declaration; that parse is not what gets
             // returned.
             Document document = Jsoup.parse(new String(datas, "UTF-8"));
-            // Looks in the first node, such as an XML prolog, so encoding="GBK" yields GBK. A
+            // Looks in the first node when it is an XML prolog, so encoding="GBK" yields GBK. A
             // match at index 0 is not taken.
             final int i = document.childNode(0).toString().indexOf("encoding");
-            if (i > 0) {
+            if (document.childNode(0) instanceof Comment && ((Comment) document.childNode(0)).isXmlDeclaration() && i > 0) {
                 String s = document.childNode(0).toString().substring(i);
                 int first = s.indexOf('"') + 1;
                 charsetName = s.substring(first, s.indexOf('"', first));
@@ -88,9 +89,9 @@ public final class ResponseCharsetConverter implements Converter {
                                 charset = content.substring(content.toLowerCase().indexOf("charset") + 8);
                             } else {
                                 // Without "charset", everything after the first ';' is used. With
-                                // no ';' at all, indexOf returns -1 and the whole content is
-                                // taken.
-                                charset = content.substring(content.toLowerCase().indexOf(";") + 1);
+                                // no ';' at all the content names only a media type, and the tag
+                                // is skipped.
+                                charset = content.indexOf(";") < 0 ? "" : content.substring(content.indexOf(";") + 1);
                             }
                             if (TextUtils.isEmpty(charset)) continue;
                         } else {

@@ -10,6 +10,7 @@ import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
 import org.jsoup.Jsoup;
+import org.jsoup.nodes.Comment;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
@@ -68,7 +69,8 @@ public final class HtmlCharsetConverter implements Converter {
             // The bytes are read as UTF-8 only to find the declaration. The whole body is decoded
             // again once the charset is known.
             Document parse = Jsoup.parse(new String(bytes, "UTF-8"));
-            if (parse.childNode(0).toString().indexOf("encoding") > 0) {
+            if (parse.childNode(0) instanceof Comment && ((Comment) parse.childNode(0)).isXmlDeclaration()
+                    && parse.childNode(0).toString().indexOf("encoding") > 0) {
                 // For <?xml version="1.0" encoding="GBK"?> the text between the first two quotes
                 // after "encoding" is GBK.
                 String substring = parse.childNode(0).toString().substring(parse.childNode(0).toString().indexOf("encoding"));
@@ -90,7 +92,8 @@ public final class HtmlCharsetConverter implements Converter {
                                 // "gbk".
                                 attr = attr.substring(attr.toLowerCase().indexOf("charset") + 8);
                             } else {
-                                attr = attr.substring(attr.toLowerCase().indexOf(";") + 1);
+                                // A content with no ';' names only a media type and no charset.
+                                attr = attr.indexOf(";") < 0 ? "" : attr.substring(attr.indexOf(";") + 1);
                             }
                             if (!TextUtils.isEmpty(attr)) {
                                 str2 = attr;

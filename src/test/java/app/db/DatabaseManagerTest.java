@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import android.database.Cursor;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.dratevex.qrcode.bean.HistoryBean;
@@ -102,5 +105,31 @@ public class DatabaseManagerTest {
         assertEquals("WIFI:S:home;;", scans.get(0).getContent());
         assertEquals(500L, scans.get(0).getTime());
         assertEquals(0, scans.get(0).getType());
+    }
+
+    @Test
+    public void anUpgradeWhoseRowsCannotBeCopiedBackFailsAndKeepsTheOldTables() {
+        File file = RuntimeEnvironment.getApplication().getDatabasePath("qrcode_db");
+        file.getParentFile().mkdirs();
+        // version 1 allowed a scan without a time; the new TIME column is NOT NULL
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        old.execSQL("CREATE TABLE \"SCAN_BEAN\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,"
+                + "\"CONTENT\" TEXT,\"TIME\" INTEGER)");
+        old.execSQL("INSERT INTO SCAN_BEAN (CONTENT) VALUES (?)", new Object[]{"no time"});
+        old.setVersion(1);
+        old.close();
+
+        try {
+            DatabaseManager.getDaoSession();
+            fail("the upgrade reported success");
+        } catch (SQLException expected) {
+        }
+        old = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        assertEquals(1, old.getVersion());
+        try (Cursor rows = old.rawQuery("SELECT CONTENT FROM SCAN_BEAN", null)) {
+            assertTrue(rows.moveToFirst());
+            assertEquals("no time", rows.getString(0));
+        }
+        old.close();
     }
 }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.IOException;
 
+import app.net2.ConverterBase;
+import app.net2.HtmlCharsetConverter;
+
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
@@ -49,5 +52,17 @@ public class ResponseCharsetConverterTest {
         // a UTF-8 byte order mark is dropped
         byte[] bom = {(byte) 0xef, (byte) 0xbb, (byte) 0xbf};
         assertEquals(text, decode(null, "text/html; charset=utf-8", join(bom, text.getBytes("UTF-8"))));
+    }
+
+    /** Pages that declare no charset are detected, by both converters. */
+    @Test
+    public void aMetaWithOnlyAMediaTypeOrTheWordEncodingInTheTextDeclaresNoCharset() throws IOException {
+        String[] pages = {"<meta http-equiv=\"Content-Type\" content=\"text/html\"><p>扫描二维码生成记录</p>",
+                "<p>encoding \"auto\" 扫描二维码生成记录</p>"};
+        for (String page : pages) {
+            ResponseBody body = ResponseBody.create(null, page.getBytes("GBK"));
+            assertEquals(page, decode(null, null, page.getBytes("GBK")));
+            assertEquals(page, new HtmlCharsetConverter(new ConverterBase()).convert(body));
+        }
     }
 }

@@ -12,6 +12,8 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
+import app.util.AppUtils;
+
 import com.dratevex.qrcode.activity.CreateQrCodeActivity;
 
 import java.util.Objects;
@@ -53,7 +55,12 @@ public final class CreateShareClickListener implements View.OnClickListener {
             }
         }
         // The image is written to the shared media store, and that URI goes into the send intent.
-        Uri parse = Uri.parse(MediaStore.Images.Media.insertImage(contentResolver, bitmap2, null, null));
+        String stored = MediaStore.Images.Media.insertImage(contentResolver, bitmap2, null, null);
+        if (stored == null) {
+            AppUtils.showToast(base, "二维码保存错误");
+            return;
+        }
+        Uri parse = Uri.parse(stored);
         intent.setAction("android.intent.action.SEND");
         intent.putExtra(Intent.EXTRA_STREAM, parse);
         intent.setType("image/*");

@@ -196,7 +196,13 @@ public class CreateQrCodeActivity extends BaseActivity<BasePresenter> {
                 options.inJustDecodeBounds = false;
                 // The first stream was consumed and closed by the bounds pass, so a fresh stream
                 // is opened for the real decode.
-                Bitmap bitmap1 = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+                InputStream imageStream = getContentResolver().openInputStream(uri);
+                Bitmap bitmap1 = BitmapFactory.decodeStream(imageStream, null, options);
+                imageStream.close();
+                // A file that is no picture decodes to null and leaves the code as it is.
+                if (bitmap1 == null) {
+                    return;
+                }
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 // The sampled image is re-encoded as PNG so the same bytes can both build the logo
                 // and be stored on the history row.

@@ -101,7 +101,8 @@ public class MessageActivity extends BaseActivity<BasePresenter> {
             binding.submit.setVisibility(View.GONE);
             binding.phone.setText(extractBetween(qrData, "手机:", "\n"));
             binding.count.setVisibility(View.GONE);
-            binding.content.setText(extractBetween(qrData, "短信内容:", "\n"));
+            // (?s) lets the message run over several lines up to its last line break.
+            binding.content.setText(extractBetween(qrData, "(?s)短信内容:", "\n"));
             // Removing the key listener stops editing of the scanned content.
             binding.content.setKeyListener(null);
             binding.submit.setText("点击复制");
@@ -115,7 +116,8 @@ public class MessageActivity extends BaseActivity<BasePresenter> {
         Pattern pattern = Pattern.compile(beforeText + "(.*)" + afterText);
         Matcher matcher = pattern.matcher(str);
         String result = str;
-        while (matcher.find()) {
+        // The first match is the field's own label; the same label inside the message comes later.
+        if (matcher.find()) {
             result = matcher.group(1);
         }
         return result;

@@ -33,12 +33,11 @@ public class WifiActivity extends BaseActivity<BasePresenter> {
                     AppUtils.showToast(WifiActivity.this, "请先填写WiFi密码");
                     return;
                 }
-                // Password is written before the SSID on purpose: showScanResult reads the
-                // password up to ";S" and the name up to ";H", so this order must match those
-                // markers.
+                // A backslash goes before each \ ; , : and " in the values, as Wi-Fi codes
+                // escape them.
                 qrData = "WIFI:T:WPA;";
-                qrData += "P:" + binding.wifiPasswordInput.getText().toString() + ";";
-                qrData += "S:" + binding.wifiNameInput.getText().toString() + ";H:false;";
+                qrData += "P:" + binding.wifiPasswordInput.getText().toString().replaceAll("([\\\\;,:\"])", "\\\\$1") + ";";
+                qrData += "S:" + binding.wifiNameInput.getText().toString().replaceAll("([\\\\;,:\"])", "\\\\$1") + ";H:false;";
                 startActivity(new Intent(WifiActivity.this, CreateQrCodeActivity.class).putExtra("QR_DATA", qrData).putExtra("QR_TYPE", 3));
             }
         });
@@ -57,10 +56,9 @@ public class WifiActivity extends BaseActivity<BasePresenter> {
             binding.titleView.setText("扫描结果");
             binding.createButton.setVisibility(View.GONE);
             // For "WIFI:T:WPA;P:abc;S:home;H:false;" this yields "home" and the next line yields
-            // "abc". If a value itself contains ";H" or ";S", the greedy match stretches to the
-            // last one.
-            binding.wifiNameInput.setText(extractBetween(qrData, "S:", ";H"));
-            binding.wifiPasswordInput.setText(extractBetween(qrData, "P:", ";S"));
+            // "abc", whatever the order of the fields.
+            binding.wifiNameInput.setText(extractBetween(qrData, "[:;]S:", ";"));
+            binding.wifiPasswordInput.setText(extractBetween(qrData, "[:;]P:", ";"));
             binding.wifiNameInput.setEnabled(false);
             binding.wifiPasswordInput.setEnabled(false);
         }
@@ -83,16 +81,16 @@ public class WifiActivity extends BaseActivity<BasePresenter> {
         setContentView(binding.getRoot());
     }
 
-    // Returns the text between the markers from the last match, or the input itself when nothing matches.
+    // Returns the unescaped text between the markers from the last match, or the input itself when nothing matches.
     public String extractBetween(String input, String startString, String endString) {
         // The markers go into the pattern unescaped, so they are read as regex syntax, and the
-        // greedy group runs to the last endString in the input.
-        String regex = startString + "(.*)" + endString;
+        // group runs to the first endString that no backslash escapes.
+        String regex = startString + "((?:\\\\.|[^\\\\;])*)" + endString;
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(input);
 
         while (matcher.find()) {
-            input = matcher.group(1);
+            input = matcher.group(1).replaceAll("\\\\(.)", "$1");
         }
         return input;
     }

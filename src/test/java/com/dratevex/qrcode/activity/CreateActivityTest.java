@@ -104,6 +104,9 @@ public class CreateActivityTest {
         wifi.binding.wifiPasswordInput.setText("pw");
         wifi.binding.createButton.performClick();
         created(wifi, "WIFI:T:WPA;P:pw;S:home;H:false;", 3);
+        wifi.binding.wifiPasswordInput.setText("a;b:c");
+        wifi.binding.createButton.performClick();
+        created(wifi, "WIFI:T:WPA;P:a\\;b\\:c;S:home;H:false;", 3);
 
         TextActivity text = open(menu, menu.binding.text, TextActivity.class);
         refused(text.binding.f, "请输入要生成二维码图片的文字");

@@ -12,8 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -21,6 +24,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -180,8 +184,25 @@ public class CreateQrCodeActivityTest {
         assertEquals("image/*", send.getType());
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
 
+        // the media store takes no picture: no chooser, the failure is told
+        Robolectric.setupContentProvider(RefusingProvider.class, MediaStore.AUTHORITY);
+        shadowOf(qr).clearNextStartedActivities();
+        qr.binding.shareImage.performClick();
+        assertNull(shadowOf(qr).getNextStartedActivity());
+        assertEquals("二维码保存错误", ShadowToast.getTextOfLatestToast());
+
         qr.binding.clearImage.performClick();
         assertTrue(qr.isFinishing());
+    }
+
+    /** A media store that stores nothing, as when storage is unavailable. */
+    public static class RefusingProvider extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
     @Test

@@ -58,6 +58,10 @@ public class ScanResultScreensTest {
         assertEquals(View.GONE, wifi.binding.createButton.getVisibility());
         assertShown("home", wifi.binding.wifiNameInput);
         assertShown("abc123", wifi.binding.wifiPasswordInput);
+        // the usual order of other generators, escaped characters and no hidden flag
+        wifi = open(WifiActivity.class, "WIFI:S:my\\;net;T:WPA;P:a\\;b\\:c;;");
+        assertShown("my;net", wifi.binding.wifiNameInput);
+        assertShown("a;b:c", wifi.binding.wifiPasswordInput);
 
         PhoneActivity phone = open(PhoneActivity.class, "姓名:李雷\n手机:13800000000\n");
         assertEquals("扫描结果", phone.binding.title.getText().toString());
@@ -70,6 +74,8 @@ public class ScanResultScreensTest {
         assertEquals(View.GONE, message.binding.submit.getVisibility());
         assertShown("13800000000", message.binding.phone);
         assertShown("晚上见", message.binding.content);
+        message = open(MessageActivity.class, "手机:13800000000\n短信内容:晚上见\n别迟到\n");
+        assertShown("晚上见\n别迟到", message.binding.content);
 
         TextActivity text = open(TextActivity.class, "hello 世界");
         assertEquals("扫描结果", text.binding.g.getText().toString());
