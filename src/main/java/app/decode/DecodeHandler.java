@@ -12,6 +12,7 @@ import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
+import com.dratevex.qrcode.R;
 import com.dratevex.qrcode.android.CaptureActivity;
 import com.dratevex.qrcode.android.CaptureActivityHandler;
 import com.dratevex.qrcode.bean.ZxingConfig;
@@ -92,7 +93,7 @@ final public class DecodeHandler extends Handler {
             } else {
                 // The crop is moved down by this dimension resource before being cut from the
                 // turned frame.
-                int offset = cameraManager.context.getResources().getDimensionPixelSize(2131100120);
+                int offset = cameraManager.context.getResources().getDimensionPixelSize(R.dimen.toolBarHeight);
                 source = new PlanarYUVLuminanceSource(rotatedData, width, height, rect.left, rect.top + offset, rect.width(),
                         rect.height(), false);
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.dratevex.qrcode.R;
 import com.dratevex.qrcode.activity.TextActivity;
 
 import java.util.List;
@@ -48,8 +49,8 @@ public class TextExpressAdListener implements TTAdNative.NativeExpressAdListener
         }
         activity.csjExpressAd.render();
         if (activity.csjExpressAd != null) {
-            activity.binding.b.setVisibility(View.VISIBLE);
-            activity.binding.b.setBackgroundColor(activity.activity.getResources().getColor(2131034554));
+            activity.binding.adContainer.setVisibility(View.VISIBLE);
+            activity.binding.adContainer.setBackgroundColor(activity.activity.getResources().getColor(R.color.page_color));
         }
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.dratevex.qrcode.R;
 import com.dratevex.qrcode.activity.TextActivity;
 
 /**
@@ -51,9 +52,9 @@ public class TextExpressInteractionListener implements TTNativeExpressAd.Express
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
-        activity.binding.b.removeAllViews();
-        activity.binding.b.addView(view);
-        activity.binding.b.setVisibility(View.VISIBLE);
-        activity.binding.b.setBackgroundColor(activity.getResources().getColor(2131034554));
+        activity.binding.adContainer.removeAllViews();
+        activity.binding.adContainer.addView(view);
+        activity.binding.adContainer.setVisibility(View.VISIBLE);
+        activity.binding.adContainer.setBackgroundColor(activity.getResources().getColor(R.color.page_color));
     }
 }

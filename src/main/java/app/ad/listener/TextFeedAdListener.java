@@ -8,6 +8,7 @@ import com.baidu.mobads.sdk.api.BaiduNativeManager;
 import com.baidu.mobads.sdk.api.FeedNativeView;
 import com.baidu.mobads.sdk.api.NativeResponse;
 import com.baidu.mobads.sdk.api.XAdNativeResponse;
+import com.dratevex.qrcode.R;
 import com.dratevex.qrcode.activity.TextActivity;
 
 import java.util.List;
@@ -40,21 +41,21 @@ public class TextFeedAdListener implements BaiduNativeManager.FeedAdListener {
             if (activity.baiduResponse != null) {
                 TextActivity base = activity;
                 // Clear any earlier ad view so repeated loads never stack views.
-                base.binding.b.removeAllViews();
+                base.binding.adContainer.removeAllViews();
                 FeedNativeView mFeedNativeView = new FeedNativeView(base.activity);
                 XAdNativeResponse xAdNativeResponse = (XAdNativeResponse) base.baiduResponse;
                 // Dismissing the ad hides the whole container rather than removing the view.
                 xAdNativeResponse.setAdDislikeListener(new NativeResponse.AdDislikeListener() {
                     @Override
                     public void onDislikeClick() {
-                        activity.binding.b.setVisibility(View.GONE);
+                        activity.binding.adContainer.setVisibility(View.GONE);
                     }
                 });
                 mFeedNativeView.setAdData(xAdNativeResponse);
-                base.binding.b.addView(mFeedNativeView);
-                base.binding.b.setVisibility(View.VISIBLE);
+                base.binding.adContainer.addView(mFeedNativeView);
+                base.binding.adContainer.setVisibility(View.VISIBLE);
                 // The background is set only after the ad view is in place and visible.
-                base.binding.b.setBackgroundColor(base.activity.getResources().getColor(2131034554));
+                base.binding.adContainer.setBackgroundColor(base.activity.getResources().getColor(R.color.page_color));
             }
         }
     }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.ad.listener.CreateQrCodeAddBacCallback;
 import app.db.DatabaseManager;
+import com.dratevex.qrcode.R;
 import com.dratevex.qrcode.activity.CreateQrCodeActivity;
 import com.dratevex.qrcode.adapter.AddBacAdapter;
 import com.dratevex.qrcode.bean.AddBacBean;
@@ -31,9 +32,9 @@ public class AddBacItemClickListener implements View.OnClickListener {
             // any failure is only logged so the click never crashes the screen.
             try {
                 // this item is shown with another image than the background it applies
-                if (bean.getImgId() == 2131165364) {
-                    activity.binding.qrBackground.setBackgroundResource(2131165303);
-                    activity.history.setBacId(2131165303);
+                if (bean.getImgId() == R.drawable.addlogo_null_but) {
+                    activity.binding.qrBackground.setBackgroundResource(R.drawable.bac1);
+                    activity.history.setBacId(R.drawable.bac1);
                     DatabaseManager.getDaoSession().getHistoryBeanDao().insertOrReplace(activity.history);
                 } else {
                     activity.binding.qrBackground.setBackgroundResource(bean.getImgId());

@@ -9,6 +9,7 @@ import app.ad.listener.CreateQrCodeAddLogoCallback;
 import app.db.DatabaseManager;
 import app.net.QrBitmapUtils;
 import app.util.AppUtils;
+import com.dratevex.qrcode.R;
 import com.dratevex.qrcode.activity.CreateQrCodeActivity;
 import com.dratevex.qrcode.adapter.AddLogoAdapter;
 import com.dratevex.qrcode.bean.AddLogoBean;
@@ -37,7 +38,7 @@ public class AddLogoItemClickListener implements View.OnClickListener {
             // Three cases: one tile clears the logo, one opens an image picker, every other tile
             // uses its own drawable as the logo.
             try {
-                if (bean.getImgId() == 2131165364) {
+                if (bean.getImgId() == R.drawable.addlogo_null_but) {
                     // redraw the code without a logo
                     Bitmap bitmap = QrBitmapUtils.createQrBitmap(activity.qrContent, AppUtils.dp2px(activity, 188.0), AppUtils.dp2px(activity, 188.0), null);
                     activity.qrBitmap = bitmap;
@@ -48,7 +49,7 @@ public class AddLogoItemClickListener implements View.OnClickListener {
                         activity.history.setLogo(null);
                         DatabaseManager.getDaoSession().getHistoryBeanDao().insertOrReplace(activity.history);
                     }
-                } else if (bean.getImgId() == 2131165396) {
+                } else if (bean.getImgId() == R.drawable.addlogo_yltt_but) {
                     // let the user pick an image as logo
                     Intent intent = new Intent();
                     intent.setType("image/*");

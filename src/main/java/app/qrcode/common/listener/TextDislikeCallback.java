@@ -24,8 +24,8 @@ public class TextDislikeCallback implements TTAdDislike.DislikeInteractionCallba
 
     @Override
     public void onSelected(int position, String value, boolean enforce) {
-        activity.binding.b.removeAllViews();
-        activity.binding.b.setVisibility(View.GONE);
+        activity.binding.adContainer.removeAllViews();
+        activity.binding.adContainer.setVisibility(View.GONE);
     }
 
     @Override

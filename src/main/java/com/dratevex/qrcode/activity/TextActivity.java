@@ -71,10 +71,10 @@ public class TextActivity extends BaseActivity<BasePresenter> {
 
     @Override
     public void setListeners() {
-        binding.d.setOnClickListener(new TextCloseClickListener(TextActivity.this));
+        binding.close.setOnClickListener(new TextCloseClickListener(TextActivity.this));
         // The 5000 here must match the "/5000" counter text set in afterTextChanged.
-        binding.c.setFilters(new InputFilter[]{new MaxLengthFilter(5000)});
-        binding.c.addTextChangedListener(new TextWatcher() {
+        binding.content.setFilters(new InputFilter[]{new MaxLengthFilter(5000)});
+        binding.content.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -89,21 +89,21 @@ public class TextActivity extends BaseActivity<BasePresenter> {
             public void afterTextChanged(Editable s) {
                 // Reads the field rather than s; both give the same length, e.g. 12 characters
                 // shows "12/5000".
-                binding.e.setText(binding.c.getText().length() + "/5000");
+                binding.count.setText(binding.content.getText().length() + "/5000");
             }
         });
-        binding.f.setOnClickListener(new View.OnClickListener() {
+        binding.submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Mode is decided by qrData, not by the field: in scan mode the field holds qrData
                 // and cannot be edited, so the button copies instead of generating.
                 if (TextUtils.isEmpty(qrData)) {
-                    if (TextUtils.isEmpty(binding.c.getText())) {
+                    if (TextUtils.isEmpty(binding.content.getText())) {
                         AppUtils.showToast(TextActivity.this, "请输入要生成二维码图片的文字");
                     } else {
                         // QR_TYPE 4 marks the request as plain text; WebActivity sends 1 for the
                         // same target.
-                        startActivity(new Intent(TextActivity.this, CreateQrCodeActivity.class).putExtra("QR_DATA", binding.c.getText().toString()).putExtra("QR_TYPE", 4));
+                        startActivity(new Intent(TextActivity.this, CreateQrCodeActivity.class).putExtra("QR_DATA", binding.content.getText().toString()).putExtra("QR_TYPE", 4));
                     }
                 } else {
                     ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -120,11 +120,11 @@ public class TextActivity extends BaseActivity<BasePresenter> {
         // Switches to scan-result mode. Clearing the key listener makes the field read-only while
         // it still shows the text.
         if (!TextUtils.isEmpty(qrData)) {
-            binding.g.setText("扫描结果");
-            binding.e.setVisibility(View.GONE);
-            binding.c.setText(qrData);
-            binding.c.setKeyListener(null);
-            binding.f.setText("点击复制");
+            binding.title.setText("扫描结果");
+            binding.count.setVisibility(View.GONE);
+            binding.content.setText(qrData);
+            binding.content.setKeyListener(null);
+            binding.submit.setText("点击复制");
         }
         // Ads load only when both flags are on; open_ad defaults to true and open_page_ad to
         // false, so a missing config shows no page ad.
@@ -264,21 +264,21 @@ public class TextActivity extends BaseActivity<BasePresenter> {
                 // it draws only from the other networks.
                 enabledAdTypes.remove(3);
                 ksFeedAd = null;
-                binding.b.setVisibility(View.GONE);
-                binding.b.removeAllViews();
+                binding.adContainer.setVisibility(View.GONE);
+                binding.adContainer.removeAllViews();
                 KsScene scene = new KsScene.Builder(0L).adNum(1).build();
                 KsAdSDK.getLoadManager().loadFeedAd(scene, new TextKsFeedAdListener(this));
             } else if (result == 2) {
                 enabledAdTypes.remove(2);
-                binding.b.setVisibility(View.GONE);
-                binding.b.removeAllViews();
+                binding.adContainer.setVisibility(View.GONE);
+                binding.adContainer.removeAllViews();
                 baiduManager = new BaiduNativeManager(activity, "YOUR_BAIDU_AD_PLACE_ID");
                 RequestParameters requestParameters = new RequestParameters.Builder().downloadAppConfirmPolicy(1).build();
                 baiduManager.loadFeedAd(requestParameters, new TextFeedAdListener(this));
             } else if (result == 4) {
                 enabledAdTypes.remove(4);
-                binding.b.setVisibility(View.GONE);
-                binding.b.removeAllViews();
+                binding.adContainer.setVisibility(View.GONE);
+                binding.adContainer.removeAllViews();
                 AdSlot adSlot = new AdSlot.Builder()
                         .setCodeId("YOUR_CSJ_CODE_ID") //广告位id
                         .setSupportDeepLink(true)
@@ -288,7 +288,7 @@ public class TextActivity extends BaseActivity<BasePresenter> {
                 csjAdNative.loadNativeExpressAd(adSlot, new TextExpressAdListener(this));
             } else {
                 enabledAdTypes.remove(1);
-                binding.b.setVisibility(View.INVISIBLE);
+                binding.adContainer.setVisibility(View.INVISIBLE);
                 adHelper.getList(new TextListCallback(this));
             }
         }

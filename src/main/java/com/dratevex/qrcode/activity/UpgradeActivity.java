@@ -49,22 +49,22 @@ public class UpgradeActivity extends BaseActivity<BasePresenter> {
     @Override
     public void initData() {
         if (upgradeType == 2) {
-            binding.b.setVisibility(View.GONE);
-            binding.e.setBackground(getResources().getDrawable(R.drawable.dialog_upgrade_ok_full_btn_bg));
+            binding.upgradeCancel.setVisibility(View.GONE);
+            binding.upgradeStart.setBackground(getResources().getDrawable(R.drawable.dialog_upgrade_ok_full_btn_bg));
         }
         updateButtonText(Beta.getStrategyTask());
         // The labels start as prefix text in the layout, and each value is appended to it.
-        binding.h.setText(binding.h.getText().toString() + QrBitmapUtils.formatSize(Beta.getStrategyTask().getSavedLength()));
+        binding.upgradeSaved.setText(binding.upgradeSaved.getText().toString() + QrBitmapUtils.formatSize(Beta.getStrategyTask().getSavedLength()));
 
-        binding.g.setText(binding.g.getText().toString() + Beta.getUpgradeInfo().title);
-        binding.i.setText(binding.i.getText().toString() + Beta.getUpgradeInfo().versionName);
-        binding.d.setText(binding.d.getText().toString() + QrBitmapUtils.formatSize(Beta.getUpgradeInfo().fileSize));
-        binding.f.setText(binding.f.getText().toString() + Beta.getUpgradeInfo().publishTime);
+        binding.upgradeTitle.setText(binding.upgradeTitle.getText().toString() + Beta.getUpgradeInfo().title);
+        binding.upgradeVersion.setText(binding.upgradeVersion.getText().toString() + Beta.getUpgradeInfo().versionName);
+        binding.upgradeSize.setText(binding.upgradeSize.getText().toString() + QrBitmapUtils.formatSize(Beta.getUpgradeInfo().fileSize));
+        binding.upgradeTime.setText(binding.upgradeTime.getText().toString() + Beta.getUpgradeInfo().publishTime);
 
-        binding.c.setText(Beta.getUpgradeInfo().newFeature);
+        binding.upgradeFeature.setText(Beta.getUpgradeInfo().newFeature);
 
         //star click
-        binding.e.setOnClickListener(new View.OnClickListener() {
+        binding.upgradeStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DownloadTask task = Beta.startDownload();
@@ -72,7 +72,7 @@ public class UpgradeActivity extends BaseActivity<BasePresenter> {
 
             }
         });
-        binding.b.setOnClickListener(new View.OnClickListener() {
+        binding.upgradeCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Beta.cancelDownload();
@@ -85,7 +85,7 @@ public class UpgradeActivity extends BaseActivity<BasePresenter> {
             @Override
             public void onReceive(DownloadTask downloadTask) {
                 // While downloading, the main button's text becomes the downloaded size.
-                binding.e.setText("" + QrBitmapUtils.formatSize(Beta.getStrategyTask().getSavedLength()));
+                binding.upgradeStart.setText("" + QrBitmapUtils.formatSize(Beta.getStrategyTask().getSavedLength()));
 
             }
 
@@ -99,7 +99,7 @@ public class UpgradeActivity extends BaseActivity<BasePresenter> {
             @Override
             public void onFailed(DownloadTask downloadTask, int i, String s) {
                 updateButtonText(downloadTask);
-                binding.h.setText("failed");
+                binding.upgradeSaved.setText("failed");
             }
         });
 
@@ -111,20 +111,20 @@ public class UpgradeActivity extends BaseActivity<BasePresenter> {
         // Status codes not listed here leave the button text as it is.
         switch (downloadTask.getStatus()) {
             case 0:
-                binding.e.setText("开始下载");
+                binding.upgradeStart.setText("开始下载");
                 break;
             case 1:
-                binding.e.setText("安装");
+                binding.upgradeStart.setText("安装");
                 break;
             case 2:
-                binding.e.setText("暂停");
+                binding.upgradeStart.setText("暂停");
                 break;
             case 3:
-                binding.e.setText("继续下载");
+                binding.upgradeStart.setText("继续下载");
                 break;
             case 4:
             case 5:
-                binding.e.setText("开始下载");
+                binding.upgradeStart.setText("开始下载");
                 break;
 
         }

@@ -42,13 +42,13 @@ public class WebActivity extends BaseActivity<BasePresenter> {
 
     @Override
     public void setListeners() {
-        binding.c.setOnClickListener(new WebCloseClickListener(WebActivity.this));
+        binding.close.setOnClickListener(new WebCloseClickListener(WebActivity.this));
         //http://
-        binding.h.setOnClickListener(new View.OnClickListener() {
+        binding.http.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int curPosition = binding.b.getSelectionStart();
-                Editable editable = binding.b.getEditableText();
+                int curPosition = binding.urlInput.getSelectionStart();
+                Editable editable = binding.urlInput.getEditableText();
                 // Inserts at the cursor only when it is inside the text; a cursor at the end
                 // (position == length), or a position of -1 with no selection, falls through to
                 // append. Both give the same result at the end.
@@ -60,11 +60,11 @@ public class WebActivity extends BaseActivity<BasePresenter> {
             }
         });
         //www.
-        binding.i.setOnClickListener(new View.OnClickListener() {
+        binding.www.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int curPosition = binding.b.getSelectionStart();
-                Editable editable = binding.b.getEditableText();
+                int curPosition = binding.urlInput.getSelectionStart();
+                Editable editable = binding.urlInput.getEditableText();
                 if (curPosition >= 0 && curPosition < editable.length()) {
                     editable.insert(curPosition, wwwPrefix);
                 } else {
@@ -73,11 +73,11 @@ public class WebActivity extends BaseActivity<BasePresenter> {
             }
         });
         //.com
-        binding.e.setOnClickListener(new View.OnClickListener() {
+        binding.com.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int curPosition = binding.b.getSelectionStart();
-                Editable editable = binding.b.getEditableText();
+                int curPosition = binding.urlInput.getSelectionStart();
+                Editable editable = binding.urlInput.getEditableText();
                 if (curPosition >= 0 && curPosition < editable.length()) {
                     editable.insert(curPosition, comSuffix);
                 } else {
@@ -86,11 +86,11 @@ public class WebActivity extends BaseActivity<BasePresenter> {
             }
         });
         //.cn
-        binding.d.setOnClickListener(new View.OnClickListener() {
+        binding.cn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int curPosition = binding.b.getSelectionStart();
-                Editable editable = binding.b.getEditableText();
+                int curPosition = binding.urlInput.getSelectionStart();
+                Editable editable = binding.urlInput.getEditableText();
                 if (curPosition >= 0 && curPosition < editable.length()) {
                     editable.insert(curPosition, cnSuffix);
                 } else {
@@ -99,8 +99,8 @@ public class WebActivity extends BaseActivity<BasePresenter> {
             }
         });
         //text
-        binding.b.setFilters(new InputFilter[]{new MaxLengthFilter(500)});
-        binding.b.addTextChangedListener(new TextWatcher() {
+        binding.urlInput.setFilters(new InputFilter[]{new MaxLengthFilter(500)});
+        binding.urlInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -113,19 +113,19 @@ public class WebActivity extends BaseActivity<BasePresenter> {
 
             @Override
             public void afterTextChanged(Editable s) {
-                binding.f.setText(binding.b.getText().length() + "/500");
+                binding.count.setText(binding.urlInput.getText().length() + "/500");
             }
         });
         //create
-        binding.g.setOnClickListener(new View.OnClickListener() {
+        binding.submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only empty input is refused; the text is passed on as typed, with no check that
                 // it is a valid URL.
-                if (TextUtils.isEmpty(binding.b.getText())) {
+                if (TextUtils.isEmpty(binding.urlInput.getText())) {
                     AppUtils.showToast(WebActivity.this, "请输入要生成二维码图片的字符串");
                 } else {
-                    startActivity(new Intent(WebActivity.this, CreateQrCodeActivity.class).putExtra("QR_DATA", binding.b.getText().toString()).putExtra("QR_TYPE", 1));
+                    startActivity(new Intent(WebActivity.this, CreateQrCodeActivity.class).putExtra("QR_DATA", binding.urlInput.getText().toString()).putExtra("QR_TYPE", 1));
                 }
             }
         });

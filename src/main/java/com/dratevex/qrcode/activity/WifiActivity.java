@@ -8,6 +8,7 @@ import app.ad.listener.WifiCloseClickListener;
 import app.core.mvp.base.BasePresenter;
 import app.util.AppUtils;
 
+import com.dratevex.qrcode.R;
 import com.dratevex.qrcode.base.BaseActivity;
 import com.dratevex.qrcode.databinding.ActivityWifiBinding;
 
@@ -71,7 +72,7 @@ public class WifiActivity extends BaseActivity<BasePresenter> {
 
     @Override
     public void initStatusBar() {
-        AppUtils.setStatusBarColor(WifiActivity.this, getResources().getColor(2131034554));
+        AppUtils.setStatusBarColor(WifiActivity.this, getResources().getColor(R.color.page_color));
         AppUtils.applyStatusBarStyle(this);
     }
 

@@ -13,44 +13,44 @@ import androidx.viewbinding.ViewBinding;
 import com.dratevex.qrcode.R;
 
 /**
- * Text form: b ad container, c text, d close, e counter, f action button, g title.
+ * Text form: the text, its counter, close and action views, the title and the page ad container.
  */
 public final class ActivityTextBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
 
     @NonNull
-    public final FrameLayout b;
+    public final FrameLayout adContainer;
 
     @NonNull
-    public final EditText c;
+    public final EditText content;
 
     @NonNull
-    public final View d;
+    public final View close;
 
     @NonNull
-    public final TextView e;
+    public final TextView count;
 
     @NonNull
-    public final TextView f;
+    public final TextView submit;
 
     @NonNull
-    public final TextView g;
+    public final TextView title;
 
     public ActivityTextBinding(@NonNull LinearLayout rootView,
-            @NonNull FrameLayout b,
-            @NonNull EditText c,
-            @NonNull View d,
-            @NonNull TextView e,
-            @NonNull TextView f,
-            @NonNull TextView g) {
+            @NonNull FrameLayout adContainer,
+            @NonNull EditText content,
+            @NonNull View close,
+            @NonNull TextView count,
+            @NonNull TextView submit,
+            @NonNull TextView title) {
         this.rootLayout = rootView;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
+        this.adContainer = adContainer;
+        this.content = content;
+        this.close = close;
+        this.count = count;
+        this.submit = submit;
+        this.title = title;
     }
 
     @Override

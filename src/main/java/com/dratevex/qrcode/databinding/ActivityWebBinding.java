@@ -12,54 +12,54 @@ import androidx.viewbinding.ViewBinding;
 import com.dratevex.qrcode.R;
 
 /**
- * URL form: b input, c close, d ".cn", e ".com", f counter, g create, h "http://", i "www.".
+ * URL form: the input, its close, counter and create views, and the "http://", "www.", ".com" and ".cn" shortcuts.
  */
 public final class ActivityWebBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
 
     @NonNull
-    public final EditText b;
+    public final EditText urlInput;
 
     @NonNull
-    public final View c;
+    public final View close;
 
     @NonNull
-    public final View d;
+    public final View cn;
 
     @NonNull
-    public final View e;
+    public final View com;
 
     @NonNull
-    public final TextView f;
+    public final TextView count;
 
     @NonNull
-    public final View g;
+    public final View submit;
 
     @NonNull
-    public final View h;
+    public final View http;
 
     @NonNull
-    public final View i;
+    public final View www;
 
     public ActivityWebBinding(@NonNull LinearLayout rootView,
-            @NonNull EditText b,
-            @NonNull View c,
-            @NonNull View d,
-            @NonNull View e,
-            @NonNull TextView f,
-            @NonNull View g,
-            @NonNull View h,
-            @NonNull View i) {
+            @NonNull EditText urlInput,
+            @NonNull View close,
+            @NonNull View cn,
+            @NonNull View com,
+            @NonNull TextView count,
+            @NonNull View submit,
+            @NonNull View http,
+            @NonNull View www) {
         this.rootLayout = rootView;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
+        this.urlInput = urlInput;
+        this.close = close;
+        this.cn = cn;
+        this.com = com;
+        this.count = count;
+        this.submit = submit;
+        this.http = http;
+        this.www = www;
     }
 
     @Override

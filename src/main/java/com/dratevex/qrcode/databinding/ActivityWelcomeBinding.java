@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.kwad.sdk.R;
+import com.dratevex.qrcode.R;
 
 /**
  * 欢迎页
@@ -66,67 +66,65 @@ public final class ActivityWelcomeBinding implements ViewBinding {
      */
     @NonNull
     public static ActivityWelcomeBinding inflate(@NonNull LayoutInflater inflater) {
-        View root = inflater.inflate(2131427371, null, false);
+        View root = inflater.inflate(R.layout.activity_welcome, null, false);
         int id;
         // Each lookup that finds nothing records its ID and leaves this block, so only the first
         // missing view in this order is reported.
         missingId:
         {
-            FrameLayout adContainer = root.findViewById(2131230785);
+            FrameLayout adContainer = root.findViewById(R.id.ad_container);
             if (adContainer == null) {
-                id = 2131230785;
+                id = R.id.ad_container;
                 break missingId;
             }
-            ImageView adImage = root.findViewById(2131230786);
+            ImageView adImage = root.findViewById(R.id.ad_image);
             if (adImage == null) {
-                id = 2131230786;
+                id = R.id.ad_image;
                 break missingId;
             }
-            LinearLayout linearLayout = root.findViewById(2131230809);
+            LinearLayout linearLayout = root.findViewById(R.id.linear_layout);
             if (linearLayout == null) {
-                id = 2131230809;
+                id = R.id.linear_layout;
                 break missingId;
             }
-            TextView adName = root.findViewById(2131230810);
+            TextView adName = root.findViewById(R.id.ad_name);
             if (adName == null) {
-                id = 2131230810;
+                id = R.id.ad_name;
                 break missingId;
             }
-            LinearLayout desLayout = root.findViewById(2131230843);
+            LinearLayout desLayout = root.findViewById(R.id.des_layout);
             if (desLayout == null) {
-                id = 2131230843;
+                id = R.id.des_layout;
                 break missingId;
             }
-            FrameLayout expressFrame = root.findViewById(2131230930);
+            FrameLayout expressFrame = root.findViewById(R.id.express_frame);
             if (expressFrame == null) {
-                id = 2131230930;
+                id = R.id.express_frame;
                 break missingId;
             }
             // The splash container is the inflated root itself, so it needs no lookup and cannot
             // be missing.
             FrameLayout splashContainer = (FrameLayout) root;
-            ImageView bodyImage = root.findViewById(2131230989);
+            ImageView bodyImage = root.findViewById(R.id.body_image);
             if (bodyImage == null) {
-                id = 2131230989;
+                id = R.id.body_image;
                 break missingId;
             }
-            LinearLayout skipLayout = root.findViewById(2131230995);
+            LinearLayout skipLayout = root.findViewById(R.id.skip_layout);
             if (skipLayout == null) {
-                id = 2131230995;
+                id = R.id.skip_layout;
                 break missingId;
             }
-            TextView skipText = root.findViewById(2131230996);
+            TextView skipText = root.findViewById(R.id.skip_text);
             if (skipText == null) {
-                id = 2131230996;
+                id = R.id.skip_text;
                 break missingId;
             }
-            LinearLayout bottomLayout = root.findViewById(2131231676);
+            LinearLayout bottomLayout = root.findViewById(R.id.bottom_layout);
             if (bottomLayout == null) {
-                id = 2131231676;
+                id = R.id.bottom_layout;
                 break missingId;
             }
-            // This ID comes from the imported R class rather than a literal, so a change in that
-            // library's resources changes which view is looked up.
             TextView errorText = root.findViewById(R.id.time);
             if (errorText == null) {
                 id = R.id.time;

@@ -11,54 +11,54 @@ import androidx.viewbinding.ViewBinding;
 import com.dratevex.qrcode.R;
 
 /**
- * Upgrade dialog: b cancel, c features, d size, e main button, f publish time, g title, h downloaded size, i version.
+ * Upgrade dialog: the new version's details, the main button and cancel.
  */
 public final class DialogUpgradeBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
 
     @NonNull
-    public final View b;
+    public final View upgradeCancel;
 
     @NonNull
-    public final TextView c;
+    public final TextView upgradeFeature;
 
     @NonNull
-    public final TextView d;
+    public final TextView upgradeSize;
 
     @NonNull
-    public final TextView e;
+    public final TextView upgradeStart;
 
     @NonNull
-    public final TextView f;
+    public final TextView upgradeTime;
 
     @NonNull
-    public final TextView g;
+    public final TextView upgradeTitle;
 
     @NonNull
-    public final TextView h;
+    public final TextView upgradeSaved;
 
     @NonNull
-    public final TextView i;
+    public final TextView upgradeVersion;
 
     public DialogUpgradeBinding(@NonNull LinearLayout rootView,
-            @NonNull View b,
-            @NonNull TextView c,
-            @NonNull TextView d,
-            @NonNull TextView e,
-            @NonNull TextView f,
-            @NonNull TextView g,
-            @NonNull TextView h,
-            @NonNull TextView i) {
+            @NonNull View upgradeCancel,
+            @NonNull TextView upgradeFeature,
+            @NonNull TextView upgradeSize,
+            @NonNull TextView upgradeStart,
+            @NonNull TextView upgradeTime,
+            @NonNull TextView upgradeTitle,
+            @NonNull TextView upgradeSaved,
+            @NonNull TextView upgradeVersion) {
         this.rootLayout = rootView;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
+        this.upgradeCancel = upgradeCancel;
+        this.upgradeFeature = upgradeFeature;
+        this.upgradeSize = upgradeSize;
+        this.upgradeStart = upgradeStart;
+        this.upgradeTime = upgradeTime;
+        this.upgradeTitle = upgradeTitle;
+        this.upgradeSaved = upgradeSaved;
+        this.upgradeVersion = upgradeVersion;
     }
 
     @Override

@@ -41,9 +41,9 @@ public class CreateActivityTest {
     public void textEditorMakesACodeThatDecodesBackAndIsStored() throws Exception {
         CreateActivity menu = Robolectric.buildActivity(CreateActivity.class).setup().get();
         TextActivity text = open(menu, menu.binding.text, TextActivity.class);
-        text.binding.c.setText("Hello QR 你好");
-        assertEquals("11/5000", text.binding.e.getText().toString());
-        text.binding.f.performClick();
+        text.binding.content.setText("Hello QR 你好");
+        assertEquals("11/5000", text.binding.count.getText().toString());
+        text.binding.submit.performClick();
 
         Intent next = shadowOf(text).getNextStartedActivity();
         CreateQrCodeActivity qr = Robolectric.buildActivity(CreateQrCodeActivity.class, next).setup().get();
@@ -70,19 +70,19 @@ public class CreateActivityTest {
         CreateActivity menu = Robolectric.buildActivity(CreateActivity.class).setup().get();
 
         WebActivity web = open(menu, menu.binding.web, WebActivity.class);
-        refused(web.binding.g, "请输入要生成二维码图片的字符串");
-        web.binding.b.setText(new String(new char[600]).replace('\0', 'a'));
-        assertEquals(500, web.binding.b.length());
+        refused(web.binding.submit, "请输入要生成二维码图片的字符串");
+        web.binding.urlInput.setText(new String(new char[600]).replace('\0', 'a'));
+        assertEquals(500, web.binding.urlInput.length());
         assertEquals("最多只能输入500个字", ShadowToast.getTextOfLatestToast());
-        web.binding.b.setText("baidu");
-        web.binding.b.setSelection(0);
-        web.binding.h.performClick();
-        web.binding.i.performClick();
-        web.binding.b.setSelection(web.binding.b.length());
-        web.binding.e.performClick();
-        web.binding.d.performClick();
-        assertEquals("23/500", web.binding.f.getText().toString());
-        web.binding.g.performClick();
+        web.binding.urlInput.setText("baidu");
+        web.binding.urlInput.setSelection(0);
+        web.binding.http.performClick();
+        web.binding.www.performClick();
+        web.binding.urlInput.setSelection(web.binding.urlInput.length());
+        web.binding.com.performClick();
+        web.binding.cn.performClick();
+        assertEquals("23/500", web.binding.count.getText().toString());
+        web.binding.submit.performClick();
         created(web, "http://www.baidu.com.cn", 1);
 
         CardActivity card = open(menu, menu.binding.card, CardActivity.class);
@@ -109,7 +109,7 @@ public class CreateActivityTest {
         created(wifi, "WIFI:T:WPA;P:a\\;b\\:c;S:home;H:false;", 3);
 
         TextActivity text = open(menu, menu.binding.text, TextActivity.class);
-        refused(text.binding.f, "请输入要生成二维码图片的文字");
+        refused(text.binding.submit, "请输入要生成二维码图片的文字");
 
         PhoneActivity phone = open(menu, menu.binding.phone, PhoneActivity.class);
         refused(phone.binding.submit, "请先填写姓名");
@@ -132,10 +132,10 @@ public class CreateActivityTest {
         List<HistoryBean> rows = DatabaseManager.getDaoSession().getHistoryBeanDao().loadAll();
         assertEquals(6, rows.get(rows.size() - 1).getType());
 
-        web.binding.c.performClick();
+        web.binding.close.performClick();
         card.binding.back.performClick();
         wifi.binding.backButton.performClick();
-        text.binding.d.performClick();
+        text.binding.close.performClick();
         phone.binding.back.performClick();
         message.binding.back.performClick();
         menu.binding.back.performClick();

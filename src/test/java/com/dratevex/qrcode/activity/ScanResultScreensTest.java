@@ -78,9 +78,9 @@ public class ScanResultScreensTest {
         assertShown("晚上见\n别迟到", message.binding.content);
 
         TextActivity text = open(TextActivity.class, "hello 世界");
-        assertEquals("扫描结果", text.binding.g.getText().toString());
-        assertShown("hello 世界", text.binding.c);
-        text.binding.f.performClick();
+        assertEquals("扫描结果", text.binding.title.getText().toString());
+        assertShown("hello 世界", text.binding.content);
+        text.binding.submit.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ClipboardManager clipboard = (ClipboardManager) text.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("hello 世界", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

@@ -69,7 +69,7 @@ public class TextActivityPageAdTest {
     private static ViewGroup shown(ActivityController<TextActivity> controller) {
         TextActivity activity = controller.start().resume().visible().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ViewGroup container = activity.binding.b;
+        ViewGroup container = activity.binding.adContainer;
         assertEquals(View.VISIBLE, container.getVisibility());
         assertEquals(1, container.getChildCount());
         assertEquals(activity.getResources().getColor(R.color.page_color),

@@ -113,31 +113,31 @@ public class UpgradeActivityTest {
     public void newVersionIsShownDownloadedPausedContinuedAndInstalled() throws Exception {
         UpgradeActivity activity = openUpgrade();
         DialogUpgradeBinding b = activity.binding;
-        assertEquals("标题：New scanner", b.g.getText().toString());
-        assertEquals("版本：2.0", b.i.getText().toString());
-        assertEquals("包大小：64.0KB", b.d.getText().toString());
-        assertEquals("更新时间：1700000000000", b.f.getText().toString());
-        assertEquals("Faster scans", b.c.getText().toString());
-        assertEquals("开始下载", b.e.getText().toString());
+        assertEquals("标题：New scanner", b.upgradeTitle.getText().toString());
+        assertEquals("版本：2.0", b.upgradeVersion.getText().toString());
+        assertEquals("包大小：64.0KB", b.upgradeSize.getText().toString());
+        assertEquals("更新时间：1700000000000", b.upgradeTime.getText().toString());
+        assertEquals("Faster scans", b.upgradeFeature.getText().toString());
+        assertEquals("开始下载", b.upgradeStart.getText().toString());
         // forced upgrade: no cancel, and back does nothing
-        assertEquals(View.GONE, b.b.getVisibility());
+        assertEquals(View.GONE, b.upgradeCancel.getVisibility());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(activity.isFinishing());
 
-        b.e.performClick();
-        assertEquals("暂停", b.e.getText().toString());
+        b.upgradeStart.performClick();
+        assertEquals("暂停", b.upgradeStart.getText().toString());
         // the button shows the received size while downloading
-        waitFor(() -> b.e.getText().toString().endsWith("KB"));
-        b.e.performClick();
+        waitFor(() -> b.upgradeStart.getText().toString().endsWith("KB"));
+        b.upgradeStart.performClick();
         assertEquals(DownloadTask.PAUSED, Beta.getStrategyTask().getStatus());
-        assertEquals("继续下载", b.e.getText().toString());
+        assertEquals("继续下载", b.upgradeStart.getText().toString());
         long paused = Beta.getStrategyTask().getSavedLength();
         assertTrue(paused > 0 && paused < apk.length);
 
-        b.e.performClick();
+        b.upgradeStart.performClick();
         waitFor(() -> Beta.getStrategyTask().getStatus() == DownloadTask.COMPLETE);
-        assertEquals("安装", b.e.getText().toString());
+        assertEquals("安装", b.upgradeStart.getText().toString());
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -153,16 +153,16 @@ public class UpgradeActivityTest {
         strategyType = "\"upgradeType\":1,";
         UpgradeActivity activity = openUpgrade();
         DialogUpgradeBinding b = activity.binding;
-        assertEquals(View.VISIBLE, b.b.getVisibility());
+        assertEquals(View.VISIBLE, b.upgradeCancel.getVisibility());
 
-        b.e.performClick();
-        waitFor(() -> "failed".equals(b.h.getText().toString()));
-        assertEquals("开始下载", b.e.getText().toString());
+        b.upgradeStart.performClick();
+        waitFor(() -> "failed".equals(b.upgradeSaved.getText().toString()));
+        assertEquals("开始下载", b.upgradeStart.getText().toString());
 
         apkAnswer = 0;
-        b.e.performClick();
+        b.upgradeStart.performClick();
         assertEquals(DownloadTask.DOWNLOADING, Beta.getStrategyTask().getStatus());
-        b.b.performClick();
+        b.upgradeCancel.performClick();
         assertEquals(DownloadTask.DELETED, Beta.getStrategyTask().getStatus());
         assertTrue(activity.isFinishing());
     }
