@@ -105,17 +105,6 @@ public class DatabaseManager {
                         // copy.
                         standardDatabase.execSQL("DROP TABLE IF EXISTS " + tempTableName + ";");
                         standardDatabase.execSQL("CREATE TEMPORARY TABLE " + tempTableName + " AS SELECT * FROM `" + tableName + "`;");
-                        StringBuilder columns = new StringBuilder();
-                        for (int j = 0; j < config.allColumns.length; j++) {
-                            columns.append(config.allColumns[j]);
-                            columns.append(",");
-                        }
-                        if (columns.length() > 0) {
-                            columns.deleteCharAt(columns.length() - 1);
-                        }
-                        // The joined column list is built and then discarded; the copy uses SELECT
-                        // * instead.
-                        columns.toString();
                     } catch (SQLException e) {
                         // Failing the upgrade rolls it back and keeps the old tables and rows.
                         throw e;

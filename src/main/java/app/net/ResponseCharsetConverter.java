@@ -33,7 +33,6 @@ public final class ResponseCharsetConverter implements Converter {
     @Override
     public final Object convert(Object value) throws IOException {
         ResponseBody body = (ResponseBody) value;
-        final ResponseConverterFactory responseConverterFactory = converterConfig;
         byte[] datas = body.bytes();
 
         // strip a leading UTF-8 byte order mark
@@ -49,9 +48,9 @@ public final class ResponseCharsetConverter implements Converter {
         }
 
         // An unknown or invalid charCode is skipped and the next source is tried.
-        if (!TextUtils.isEmpty(responseConverterFactory.charCode)) {
+        if (!TextUtils.isEmpty(converterConfig.charCode)) {
             try {
-                return new String(datas, Charset.forName(responseConverterFactory.charCode));
+                return new String(datas, Charset.forName(converterConfig.charCode));
             } catch (Exception ignored) {
             }
         }
@@ -71,9 +70,9 @@ public final class ResponseCharsetConverter implements Converter {
             Document document = Jsoup.parse(new String(datas, "UTF-8"));
             // Looks in the first node when it is an XML prolog, so encoding="GBK" yields GBK. A
             // match at index 0 is not taken.
-            final int i = document.childNode(0).toString().indexOf("encoding");
-            if (document.childNode(0) instanceof Comment && ((Comment) document.childNode(0)).isXmlDeclaration() && i > 0) {
-                String s = document.childNode(0).toString().substring(i);
+            final int encodingIndex = document.childNode(0).toString().indexOf("encoding");
+            if (document.childNode(0) instanceof Comment && ((Comment) document.childNode(0)).isXmlDeclaration() && encodingIndex > 0) {
+                String s = document.childNode(0).toString().substring(encodingIndex);
                 int first = s.indexOf('"') + 1;
                 charsetName = s.substring(first, s.indexOf('"', first));
             } else {

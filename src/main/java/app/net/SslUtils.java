@@ -1,6 +1,6 @@
 package app.net;
 
-import app.net2.TrustAllX509TrustManager;
+import app.net2.SystemX509TrustManager;
 
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
@@ -12,11 +12,11 @@ import javax.net.ssl.X509TrustManager;
 
 /**
  * The TLS socket factory and trust manager that the OkHttp clients use, built once on
- * TrustAllX509TrustManager (which defers to the platform's certificate checks).
+ * SystemX509TrustManager (which defers to the platform's certificate checks).
  */
 public class SslUtils {
 
-    public static final X509TrustManager trustManager = new TrustAllX509TrustManager();
+    public static final X509TrustManager trustManager = new SystemX509TrustManager();
 
     public static SSLSocketFactory sslSocketFactory;
 

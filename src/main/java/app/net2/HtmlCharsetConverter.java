@@ -23,9 +23,9 @@ import retrofit2.Converter;
  *=============================================================================
  */
 public final class HtmlCharsetConverter implements Converter {
-    public final ConverterBase converter;
+    public final HtmlConverterFactory converter;
 
-    public HtmlCharsetConverter(ConverterBase converterBase) {
+    public HtmlCharsetConverter(HtmlConverterFactory converterBase) {
         this.converter = converterBase;
     }
 
@@ -46,10 +46,10 @@ public final class HtmlCharsetConverter implements Converter {
             System.arraycopy(bytes, 3, newBytes, 0, bytes.length - 3);
             bytes = newBytes;
         }
-        return convert0(responseBody.contentType(), bytes);
+        return decode(responseBody.contentType(), bytes);
     }
 
-    private String convert0(MediaType contentType, byte[] bytes) {
+    private String decode(MediaType contentType, byte[] bytes) {
         if (!TextUtils.isEmpty(null)) {
             try {
                 return new String(bytes, Charset.forName(null));
@@ -64,46 +64,46 @@ public final class HtmlCharsetConverter implements Converter {
                 return new String(bytes, charset);
             }
         }
-        String str2 = null;
+        String charsetName = null;
         try {
             // The bytes are read as UTF-8 only to find the declaration. The whole body is decoded
             // again once the charset is known.
-            Document parse = Jsoup.parse(new String(bytes, "UTF-8"));
-            if (parse.childNode(0) instanceof Comment && ((Comment) parse.childNode(0)).isXmlDeclaration()
-                    && parse.childNode(0).toString().indexOf("encoding") > 0) {
+            Document document = Jsoup.parse(new String(bytes, "UTF-8"));
+            if (document.childNode(0) instanceof Comment && ((Comment) document.childNode(0)).isXmlDeclaration()
+                    && document.childNode(0).toString().indexOf("encoding") > 0) {
                 // For <?xml version="1.0" encoding="GBK"?> the text between the first two quotes
                 // after "encoding" is GBK.
-                String substring = parse.childNode(0).toString().substring(parse.childNode(0).toString().indexOf("encoding"));
-                int indexOf = substring.indexOf("\"");
-                str2 = substring.substring(indexOf + 1, substring.indexOf("\"", indexOf + 1));
+                String fromEncoding = document.childNode(0).toString().substring(document.childNode(0).toString().indexOf("encoding"));
+                int firstQuote = fromEncoding.indexOf("\"");
+                charsetName = fromEncoding.substring(firstQuote + 1, fromEncoding.indexOf("\"", firstQuote + 1));
             } else {
-                Iterator<Element> it = parse.getElementsByTag("meta").iterator();
+                Iterator<Element> it = document.getElementsByTag("meta").iterator();
                 while (it.hasNext()) {
-                    Element next = it.next();
-                    String attr = next.attr("content");
-                    String attr2 = next.attr("http-equiv");
-                    String attr3 = next.attr("charset");
+                    Element meta = it.next();
+                    String content = meta.attr("content");
+                    String httpEquiv = meta.attr("http-equiv");
+                    String charset = meta.attr("charset");
                     // A meta charset attribute wins at once. Otherwise only http-equiv
                     // content-type tags are used.
-                    if (attr3.isEmpty() || TextUtils.isEmpty(attr3)) {
-                        if (attr2.toLowerCase().equals("content-type")) {
-                            if (attr.toLowerCase().contains("charset")) {
+                    if (charset.isEmpty() || TextUtils.isEmpty(charset)) {
+                        if (httpEquiv.toLowerCase().equals("content-type")) {
+                            if (content.toLowerCase().contains("charset")) {
                                 // 8 is the length of "charset=", so "text/html; charset=gbk" gives
                                 // "gbk".
-                                attr = attr.substring(attr.toLowerCase().indexOf("charset") + 8);
+                                content = content.substring(content.toLowerCase().indexOf("charset") + 8);
                             } else {
                                 // A content with no ';' names only a media type and no charset.
-                                attr = attr.indexOf(";") < 0 ? "" : attr.substring(attr.indexOf(";") + 1);
+                                content = content.indexOf(";") < 0 ? "" : content.substring(content.indexOf(";") + 1);
                             }
-                            if (!TextUtils.isEmpty(attr)) {
-                                str2 = attr;
+                            if (!TextUtils.isEmpty(content)) {
+                                charsetName = content;
                                 break;
                             }
                         } else {
                             continue;
                         }
                     } else {
-                        str2 = attr3;
+                        charsetName = charset;
                         break;
                     }
                 }
@@ -111,18 +111,18 @@ public final class HtmlCharsetConverter implements Converter {
         } catch (Exception unused2) {
         }
         // 网页未声明编码时，根据前2000字节探测编码
-        if (str2 == null) {
+        if (charsetName == null) {
             // Detection looks at no more than the first 2000 bytes.
             int length = bytes.length > 2000 ? 2000 : bytes.length;
-            byte[] bArr = new byte[length];
-            System.arraycopy(bytes, 0, bArr, 0, length);
-            str2 = CharsetDetector.charsets[new CharsetDetector().detect(bArr)];
+            byte[] head = new byte[length];
+            System.arraycopy(bytes, 0, head, 0, length);
+            charsetName = CharsetDetector.charsets[new CharsetDetector().detect(head)];
             // A leading 0xFF byte marks little-endian UTF-16.
-            if ("Unicode".equals(str2) && bArr[0] == -1) {
-                str2 = "UTF-16LE";
+            if ("Unicode".equals(charsetName) && head[0] == -1) {
+                charsetName = "UTF-16LE";
             }
         }
         // An unknown name here makes Charset.forName throw out of convert().
-        return new String(bytes, Charset.forName(str2));
+        return new String(bytes, Charset.forName(charsetName));
     }
 }

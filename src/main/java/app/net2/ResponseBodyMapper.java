@@ -24,7 +24,7 @@ public final class ResponseBodyMapper implements Function {
      */
     @Override
     public final Object apply(Object response) {
-        String str = (String) ((Response) response).body();
-        return Observable.create(new StringObservableSource(str));
+        String body = (String) ((Response) response).body();
+        return Observable.create(new StringObservableSource(body));
     }
 }

@@ -17,11 +17,11 @@ public final class SafeHostnameVerifier implements HostnameVerifier {
     public static final SafeHostnameVerifier INSTANCE = new SafeHostnameVerifier();
 
     @Override
-    public final boolean verify(String str, SSLSession sSLSession) {
+    public final boolean verify(String hostname, SSLSession session) {
         // A null host or session fails at once, before the platform verifier is asked.
-        if (str == null || sSLSession == null) {
+        if (hostname == null || session == null) {
             return false;
         }
-        return HttpsURLConnection.getDefaultHostnameVerifier().verify(str, sSLSession);
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 }

@@ -14,13 +14,13 @@ import io.reactivex.ObservableOnSubscribe;
  *=============================================================================
  */
 public final class StringObservableSource implements ObservableOnSubscribe<ConfigBean> {
-    public final String url;
+    public final String json;
 
     /**
-     * When built by ResponseBodyMapper, url holds the response body text.
+     * When built by ResponseBodyMapper, json holds the response body text.
      */
-    public StringObservableSource(String url) {
-        this.url = url;
+    public StringObservableSource(String json) {
+        this.json = json;
     }
 
     /**
@@ -31,7 +31,7 @@ public final class StringObservableSource implements ObservableOnSubscribe<Confi
     public void subscribe(ObservableEmitter<ConfigBean> emitter) {
         ConfigBean bean;
         try {
-            bean = new Gson().fromJson(url, ConfigBean.class);
+            bean = new Gson().fromJson(json, ConfigBean.class);
         } catch (JsonParseException e) {
             emitter.onError(e);
             return;

@@ -17,5 +17,5 @@ import retrofit2.http.Url;
  */
 public interface UrlService {
     @GET
-    Observable<Response<String>> fetchHtml(@Url String str, @HeaderMap Map<String, String> map);
+    Observable<Response<String>> fetchHtml(@Url String url, @HeaderMap Map<String, String> headerMap);
 }

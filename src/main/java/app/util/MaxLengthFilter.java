@@ -3,8 +3,6 @@ package app.util;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import common.util.IntentUtils;
-
 import com.dratevex.qrcode.MApplication;
 
 /**
@@ -24,7 +22,7 @@ public class MaxLengthFilter implements InputFilter {
         int keep = maxLength - (dest.length() - (dend - dstart));
         int inputLength = end - start;
         if(keep < inputLength){
-            AppUtils.showToast(MApplication.instance, IntentUtils.builderOf("最多只能输入").append(maxLength).append("个字").toString());
+            AppUtils.showToast(MApplication.instance, "最多只能输入" + maxLength + "个字");
         }
         // Returning "" rejects the whole input, and null accepts it unchanged.
         if(keep <= 0){

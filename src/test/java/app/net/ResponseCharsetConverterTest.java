@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.IOException;
 
-import app.net2.ConverterBase;
+import app.net2.HtmlConverterFactory;
 import app.net2.HtmlCharsetConverter;
 
 import okhttp3.MediaType;
@@ -62,7 +62,7 @@ public class ResponseCharsetConverterTest {
         for (String page : pages) {
             ResponseBody body = ResponseBody.create(null, page.getBytes("GBK"));
             assertEquals(page, decode(null, null, page.getBytes("GBK")));
-            assertEquals(page, new HtmlCharsetConverter(new ConverterBase()).convert(body));
+            assertEquals(page, new HtmlCharsetConverter(new HtmlConverterFactory()).convert(body));
         }
     }
 }

@@ -104,9 +104,6 @@ public class ConfigBean {
             this.KSSmallPageProbability = KSSmallPageProbability;
         }
 
-        /**
-         * Declared after their accessors; field order does not affect behaviour.
-         */
         private int SMOSmallPageProbability;
         private int BDSmallPageProbability;
         private int KSSmallPageProbability;

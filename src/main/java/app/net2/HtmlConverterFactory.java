@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
  * 类说明：Converter.Factory
  *=============================================================================
  */
-public class ConverterBase extends Converter.Factory {
+public class HtmlConverterFactory extends Converter.Factory {
 
     /**
      * Every response body is decoded to a String by HtmlCharsetConverter.

@@ -15,7 +15,7 @@ import javax.net.ssl.X509TrustManager;
  * 类说明：X509TrustManager，交由系统默认的证书校验
  *=============================================================================
  */
-public class TrustAllX509TrustManager implements X509TrustManager {
+public class SystemX509TrustManager implements X509TrustManager {
     /**
      * Both checks go to the platform default trust manager. A chain it rejects throws, and the
      * handshake fails.
