@@ -49,10 +49,10 @@ final public class DecodeHandler extends Handler {
             return;
         }
         switch (message.what) {
-            case 1:
+            case CaptureActivityHandler.DECODE:
                 decode((byte[]) message.obj, message.arg1, message.arg2);
                 break;
-            case 5:
+            case CaptureActivityHandler.QUIT:
                 running = false;
                 Looper.myLooper().quit();
                 break;
@@ -73,7 +73,7 @@ final public class DecodeHandler extends Handler {
         }
         // The new row length is the old height, so every size and rect below uses the swapped
         // values.
-        int tmp = width; // Here we are swapping
+        int tmp = width;
         width = height;
         height = tmp;
 
@@ -118,12 +118,12 @@ final public class DecodeHandler extends Handler {
         CaptureActivityHandler handler = activity.handler;
         if (rawResult != null) {
             if (handler != null) {
-                Message message = Message.obtain(handler, 3, rawResult);
+                Message message = Message.obtain(handler, CaptureActivityHandler.DECODE_SUCCEEDED, rawResult);
                 message.sendToTarget();
             }
         } else {
             if (handler != null) {
-                Message message = Message.obtain(handler, 2);
+                Message message = Message.obtain(handler, CaptureActivityHandler.DECODE_FAILED);
                 message.sendToTarget();
             }
         }

@@ -91,10 +91,10 @@ public class ImageDecodeThread extends Thread {
         qrcodeReader.setHints(hints);
         try {
             BitmapLuminanceSource source = new BitmapLuminanceSource(scanBitmap);
-            HybridBinarizer bitmap1 = new HybridBinarizer(
+            HybridBinarizer binarizer = new HybridBinarizer(
                     source);
             BinaryBitmap bitmap = new BinaryBitmap(
-                    bitmap1);
+                    binarizer);
             return qrcodeReader.decodeWithState(bitmap);
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,7 +28,6 @@ public final class PointCollector implements ResultPointCallback {
             // Once the list has more than 20 points it drops the oldest; e.g. 21 points become the
             // newest 10.
             if (size > 20) {
-                // trim it
                 int subLength = size - 10;
                 points.subList(0, subLength).clear();
             }

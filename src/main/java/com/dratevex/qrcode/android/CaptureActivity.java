@@ -86,7 +86,7 @@ public class CaptureActivity extends BaseActivity<BasePresenter> {
     public void initListeners() {
         binding.getRoot().findViewById(R.id.back).setOnClickListener(new CaptureBackClickListener(this));
         binding.flashImage.setOnClickListener(new FlashClickListener(this));
-        binding.imageButton.setOnClickListener(new CaptureCreateClickListener(this));
+        binding.btnCreate.setOnClickListener(new CaptureCreateClickListener(this));
         binding.albumLayout.setOnClickListener(new AlbumClickListener(this));
     }
 

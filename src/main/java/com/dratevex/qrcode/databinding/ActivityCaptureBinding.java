@@ -30,7 +30,7 @@ public final class ActivityCaptureBinding implements ViewBinding {
   public final LinearLayoutCompat bottomLayout;
 
   @NonNull
-  public final AppCompatImageView imageButton;
+  public final AppCompatImageView btnCreate;
 
   @NonNull
   public final LinearLayoutCompat albumLayout;
@@ -60,9 +60,7 @@ public final class ActivityCaptureBinding implements ViewBinding {
     this.rootLayout = rootView;
     this.topLayout = topLayout;
     this.bottomLayout = bottomLayout;
-    // The field imageButton is filled from the btnCreate argument, so callers must pass that view
-    // in the fifth position.
-    this.imageButton = btnCreate;
+    this.btnCreate = btnCreate;
     this.albumLayout = albumLayout;
     this.hintText = hintText;
     this.flashImage = flashImage;

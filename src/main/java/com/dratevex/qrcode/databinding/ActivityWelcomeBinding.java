@@ -45,7 +45,7 @@ public final class ActivityWelcomeBinding implements ViewBinding {
         @NonNull ImageView bodyImage,
         @NonNull LinearLayout skipLayout,
         @NonNull TextView skipText,
-        @NonNull LinearLayout bottomLayout, @NonNull TextView errorText) {
+        @NonNull LinearLayout bottomLayout, @NonNull TextView time) {
         this.rootLayout = rootView;
         this.adContainer = adContainer;
         this.splashContainer = splashContainer;
@@ -125,8 +125,8 @@ public final class ActivityWelcomeBinding implements ViewBinding {
                 id = R.id.bottom_layout;
                 break missingId;
             }
-            TextView errorText = root.findViewById(R.id.time);
-            if (errorText == null) {
+            TextView time = root.findViewById(R.id.time);
+            if (time == null) {
                 id = R.id.time;
                 break missingId;
             }
@@ -134,7 +134,7 @@ public final class ActivityWelcomeBinding implements ViewBinding {
             // root and as the splash container.
             return new ActivityWelcomeBinding((FrameLayout) root, adContainer, adImage,
                 linearLayout, adName, desLayout, expressFrame, splashContainer, bodyImage,
-                skipLayout, skipText, bottomLayout, errorText);
+                skipLayout, skipText, bottomLayout, time);
         }
         // Turns the recorded ID into its resource name so the exception names the missing view.
         String missingId =

@@ -37,11 +37,11 @@ public final class FragmentCreateBinding implements ViewBinding {
      * TextViews their order decides which field gets which view.
      */
     public FragmentCreateBinding(@NonNull LinearLayout rootView,
-                                 @NonNull RecyclerView recyclerview,
+                                 @NonNull RecyclerView recyclerView,
                                  @NonNull ShadowLayout shadowLayout, @NonNull TextView emptyText,
                                  @NonNull TextView typeText) {
         this.rootLayout = rootView;
-        this.recyclerView = recyclerview;
+        this.recyclerView = recyclerView;
         this.shadowLayout = shadowLayout;
         this.emptyText = emptyText;
         this.titleText = typeText;

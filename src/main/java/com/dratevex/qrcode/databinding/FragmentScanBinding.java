@@ -36,11 +36,11 @@ public final class FragmentScanBinding implements ViewBinding {
      * The typeText argument is stored as titleText, and because emptyText and typeText are both
      * TextViews their order decides which field gets which view.
      */
-    public FragmentScanBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerview,
+    public FragmentScanBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView,
                                @NonNull ShadowLayout shadowLayout, @NonNull TextView emptyText,
                                @NonNull TextView typeText) {
         this.rootLayout = rootView;
-        this.recyclerView = recyclerview;
+        this.recyclerView = recyclerView;
         this.shadowLayout = shadowLayout;
         this.emptyText = emptyText;
         this.titleText = typeText;

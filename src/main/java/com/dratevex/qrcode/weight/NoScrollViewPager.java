@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 public class NoScrollViewPager extends ViewPager {
 
     /** True while a swipe may change the page. */
-    public boolean scrollble = true;
+    public boolean scrollable = true;
 
     public NoScrollViewPager(Context context) {
         super(context);
@@ -25,17 +25,17 @@ public class NoScrollViewPager extends ViewPager {
     /**
      * Switches touch paging on (true) or off (false).
      */
-    public void setScrollble(boolean scrollble) {
-        this.scrollble = scrollble;
+    public void setScrollable(boolean scrollable) {
+        this.scrollable = scrollable;
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return scrollble && super.onInterceptTouchEvent(ev);
+        return scrollable && super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return scrollble && super.onTouchEvent(ev);
+        return scrollable && super.onTouchEvent(ev);
     }
 }

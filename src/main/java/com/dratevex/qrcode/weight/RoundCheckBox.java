@@ -2,6 +2,7 @@ package com.dratevex.qrcode.weight;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -71,7 +72,7 @@ public class RoundCheckBox extends View {
             paint.setStrokeWidth(stroke);
             paint.setStrokeCap(Paint.Cap.ROUND);
             paint.setStrokeJoin(Paint.Join.ROUND);
-            paint.setColor(0xFFFFFFFF);
+            paint.setColor(Color.WHITE);
             canvas.drawPath(tick, paint);
         } else {
             paint.setStyle(Paint.Style.STROKE);

@@ -233,7 +233,7 @@ public class CaptureActivityTest {
         activity.binding.flashImage.performClick();
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
 
-        activity.binding.imageButton.performClick();
+        activity.binding.btnCreate.performClick();
         assertEquals(CreateActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.back).performClick();
         assertTrue(activity.isFinishing());
