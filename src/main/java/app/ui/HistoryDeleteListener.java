@@ -21,12 +21,10 @@ public final class HistoryDeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HistoryPopup historyPopup = this.popup;
-        HistoryPopup.HistoryPopupListener tmp = historyPopup.listener;
-        HistoryBean bean = historyPopup.historyBean;
+        HistoryBean bean = popup.historyBean;
         // Assumes the popup listener is always a HistoryMenuCallback; any other type throws a
         // ClassCastException.
-        HistoryMenuCallback callback = (HistoryMenuCallback) tmp;
+        HistoryMenuCallback callback = (HistoryMenuCallback) popup.listener;
         callback.fragment.popup.dismiss();
         DatabaseManager.getDaoSession().getHistoryBeanDao().delete(bean);
         // Reloads the whole list instead of removing one item, so the items stay in step with the

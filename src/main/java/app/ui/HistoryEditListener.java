@@ -20,11 +20,9 @@ public final class HistoryEditListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HistoryPopup historyPopup = this.popup;
-        HistoryPopup.HistoryPopupListener tmp = historyPopup.listener;
-        HistoryBean bean = historyPopup.historyBean;
+        HistoryBean bean = popup.historyBean;
         // Assumes the popup listener is always a HistoryMenuCallback.
-        HistoryMenuCallback callback = (HistoryMenuCallback) tmp;
+        HistoryMenuCallback callback = (HistoryMenuCallback) popup.listener;
         callback.fragment.popup.dismiss();
         Intent intent = new Intent(callback.fragment.getActivity(), CreateQrCodeActivity.class);
         // The bean goes into the intent as an extra, so HistoryBean must be Parcelable or

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.ad.listener.WelcomeAdCallback;
+import app.ad.listener.WelcomePrivacyCallback;
 
 import com.dratevex.qrcode.MApplication;
 
@@ -22,7 +22,7 @@ public class PrivacyAgreeListener implements View.OnClickListener{
     public void onClick(View v) {
         PrivacyDialog.PrivacyDialogListener listener = privacyDialog.listener;
         if(listener != null){
-            WelcomeAdCallback callback = (WelcomeAdCallback) listener;
+            WelcomePrivacyCallback callback = (WelcomePrivacyCallback) listener;
             SharedPreferences.Editor editor = callback.activity.getSharedPreferences("app", Context.MODE_PRIVATE).edit();
             editor.putBoolean("private_agree", true);
             // apply writes the flag asynchronously; init runs without waiting for the write to
@@ -30,7 +30,7 @@ public class PrivacyAgreeListener implements View.OnClickListener{
             editor.apply();
             // App initialisation is held back until the user agrees.
             MApplication.instance.init();
-            callback.loader.dismiss();
+            callback.dialog.dismiss();
             callback.activity.checkFirstOpen();
         }
     }

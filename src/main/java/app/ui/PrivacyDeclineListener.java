@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.ad.listener.WelcomeAdCallback;
+import app.ad.listener.WelcomePrivacyCallback;
 import app.util.AppUtils;
 
 /**
@@ -20,8 +20,8 @@ public class PrivacyDeclineListener implements View.OnClickListener{
     public void onClick(View v) {
         PrivacyDialog.PrivacyDialogListener listener = privacyDialog.listener;
         if(listener != null){
-            // Assumes the listener is always a WelcomeAdCallback.
-            AppUtils.showToast(((WelcomeAdCallback) listener).activity, "同意后可继续使用");
+            // Assumes the listener is always a WelcomePrivacyCallback.
+            AppUtils.showToast(((WelcomePrivacyCallback) listener).activity, "同意后可继续使用");
         }
     }
 }

@@ -80,10 +80,10 @@ public class PrivacyDialog extends Dialog {
         spanStr.setSpan(new PrivacyPolicySpan(PrivacyDialog.this), 47, 53, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         messageView.setText(spanStr);
         ForegroundColorSpan foregroundServiceColorSpan = new ForegroundColorSpan(Color.parseColor("#80CFE7"));
-        ForegroundColorSpan foregroundPrivateyColorSpan = new ForegroundColorSpan(Color.parseColor("#80CFE7"));
+        ForegroundColorSpan foregroundPrivacyColorSpan = new ForegroundColorSpan(Color.parseColor("#80CFE7"));
         // Colour spans cover the same ranges as the clickable spans.
         spanStr.setSpan(foregroundServiceColorSpan,40,46, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanStr.setSpan(foregroundPrivateyColorSpan,47,53, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanStr.setSpan(foregroundPrivacyColorSpan,47,53, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         messageView.setMovementMethod(LinkMovementMethod.getInstance()); //表明控件可点击
         // Set again so the added colour spans show on the view.
         messageView.setText(spanStr);

@@ -21,12 +21,10 @@ public final class ScanDeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ScanPopup scanPopup = this.scanPopup;
-        ScanPopup.ScanPopupListener tmp = scanPopup.listener;
         ScanBean bean = scanPopup.scanBean;
         // Assumes the popup listener is always a ScanMenuCallback; any other type throws a
         // ClassCastException.
-        ScanMenuCallback callback = (ScanMenuCallback) tmp;
+        ScanMenuCallback callback = (ScanMenuCallback) scanPopup.listener;
         callback.fragment.popup.dismiss();
         DatabaseManager.getDaoSession().getScanBeanDao().delete(bean);
         callback.fragment.items = DatabaseManager.getDaoSession().getScanBeanDao()

@@ -31,39 +31,38 @@ public final class CreateShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CreateQrCodeActivity base = activity;
-        Objects.requireNonNull(base);
+        Objects.requireNonNull(activity);
         Intent intent = new Intent();
-        ContentResolver contentResolver = base.getContentResolver();
-        ImageView object = base.binding.qrImage;
+        ContentResolver contentResolver = activity.getContentResolver();
+        ImageView qrImage = activity.binding.qrImage;
         Drawable drawable;
-        Bitmap bitmap2;
+        Bitmap bitmap;
         // Use the bitmap directly when the image holds one; otherwise the view is drawn into a new
         // bitmap.
-        if (object instanceof ImageView && (drawable = object.getDrawable()) instanceof BitmapDrawable) {
-            bitmap2 = ((BitmapDrawable) drawable).getBitmap();
+        if (qrImage instanceof ImageView && (drawable = qrImage.getDrawable()) instanceof BitmapDrawable) {
+            bitmap = ((BitmapDrawable) drawable).getBitmap();
         } else {
             // Render the view into a bitmap on a white background
-            object.clearFocus();
+            qrImage.clearFocus();
             // This throws if the view has not been laid out yet, because width or height is zero.
-            bitmap2 = Bitmap.createBitmap(object.getWidth(), object.getHeight(), Bitmap.Config.ARGB_8888);
-            if (bitmap2 != null) {
-                Canvas canvas = new Canvas(bitmap2);
+            bitmap = Bitmap.createBitmap(qrImage.getWidth(), qrImage.getHeight(), Bitmap.Config.ARGB_8888);
+            if (bitmap != null) {
+                Canvas canvas = new Canvas(bitmap);
                 // Fill with white first so transparent areas are not shared as black.
                 canvas.drawColor(Color.WHITE);
-                object.draw(canvas);
+                qrImage.draw(canvas);
             }
         }
         // The image is written to the shared media store, and that URI goes into the send intent.
-        String stored = MediaStore.Images.Media.insertImage(contentResolver, bitmap2, null, null);
+        String stored = MediaStore.Images.Media.insertImage(contentResolver, bitmap, null, null);
         if (stored == null) {
-            AppUtils.showToast(base, "二维码保存错误");
+            AppUtils.showToast(activity, "二维码保存错误");
             return;
         }
-        Uri parse = Uri.parse(stored);
+        Uri uri = Uri.parse(stored);
         intent.setAction("android.intent.action.SEND");
-        intent.putExtra(Intent.EXTRA_STREAM, parse);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.setType("image/*");
-        base.startActivity(Intent.createChooser(intent, "分享到"));
+        activity.startActivity(Intent.createChooser(intent, "分享到"));
     }
 }

@@ -21,8 +21,7 @@ public class FullScreenVideoListener implements TTAdNative.FullScreenVideoAdList
     }
 
     @Override
-    public void onError(int i, String s) {
-        String.valueOf(s);
+    public void onError(int code, String message) {
         // fall back to the next ad platform, if any is left
         if (activity.pendingAdTypes.size() != 0) {
             activity.loadInsertAd();

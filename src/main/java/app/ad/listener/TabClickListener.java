@@ -21,6 +21,6 @@ public class TabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         HistoryActivity activity = owner.outer;
-        if (activity.editMode) activity.binding.viewPager.setCurrentItem(this.position);
+        if (activity.tabSwitchEnabled) activity.binding.viewPager.setCurrentItem(this.position);
     }
 }

@@ -2,8 +2,6 @@ package app.ad.listener;
 
 import android.view.View;
 
-import common.util.IntentUtils;
-
 import com.baidu.mobads.sdk.api.BaiduNativeManager;
 import com.baidu.mobads.sdk.api.FeedNativeView;
 import com.baidu.mobads.sdk.api.NativeResponse;
@@ -34,16 +32,14 @@ public class TextFeedAdListener implements BaiduNativeManager.FeedAdListener {
 
     @Override
     public void onNativeLoad(List<NativeResponse> list) {
-        IntentUtils.builderOf("onNativeLoad:").append(list != null ? Integer.valueOf(list.size()) : null).toString();
         // A null or empty list leaves the container untouched.
         if (list != null && list.size() > 0) {
             activity.baiduResponse = list.get(0);
             if (activity.baiduResponse != null) {
-                TextActivity base = activity;
                 // Clear any earlier ad view so repeated loads never stack views.
-                base.binding.adContainer.removeAllViews();
-                FeedNativeView mFeedNativeView = new FeedNativeView(base.activity);
-                XAdNativeResponse xAdNativeResponse = (XAdNativeResponse) base.baiduResponse;
+                activity.binding.adContainer.removeAllViews();
+                FeedNativeView feedView = new FeedNativeView(activity.activity);
+                XAdNativeResponse xAdNativeResponse = (XAdNativeResponse) activity.baiduResponse;
                 // Dismissing the ad hides the whole container rather than removing the view.
                 xAdNativeResponse.setAdDislikeListener(new NativeResponse.AdDislikeListener() {
                     @Override
@@ -51,11 +47,11 @@ public class TextFeedAdListener implements BaiduNativeManager.FeedAdListener {
                         activity.binding.adContainer.setVisibility(View.GONE);
                     }
                 });
-                mFeedNativeView.setAdData(xAdNativeResponse);
-                base.binding.adContainer.addView(mFeedNativeView);
-                base.binding.adContainer.setVisibility(View.VISIBLE);
+                feedView.setAdData(xAdNativeResponse);
+                activity.binding.adContainer.addView(feedView);
+                activity.binding.adContainer.setVisibility(View.VISIBLE);
                 // The background is set only after the ad view is in place and visible.
-                base.binding.adContainer.setBackgroundColor(base.activity.getResources().getColor(R.color.page_color));
+                activity.binding.adContainer.setBackgroundColor(activity.activity.getResources().getColor(R.color.page_color));
             }
         }
     }

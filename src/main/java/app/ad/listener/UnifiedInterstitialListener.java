@@ -1,6 +1,5 @@
 package app.ad.listener;
 
-import app.net.AppConfig;
 import app.util.AppUtils;
 
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
@@ -10,7 +9,6 @@ import com.dratevex.qrcode.activity.MainActivity;
 
 import java.util.Locale;
 
-import org.json.JSONObject;
 
 public class UnifiedInterstitialListener implements UnifiedInterstitialADListener {
 
@@ -30,7 +28,6 @@ public class UnifiedInterstitialListener implements UnifiedInterstitialADListene
                 .append(activity.gdtAd.getECPM()).append(", videoduration=").append(activity.gdtAd.getVideoDuration())
                 .append(", testExtraInfo:").append(activity.gdtAd.getExtraInfo().get("mp")).append(", request_id:")
                 .append(activity.gdtAd.getExtraInfo().get("request_id")).toString();
-        final JSONObject config = AppConfig.configJson;
         // The ad is counted when it is received, before rendering. A later render failure still
         // leaves the count raised.
         activity.insertAdHandled = true;

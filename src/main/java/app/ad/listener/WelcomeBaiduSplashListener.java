@@ -2,7 +2,6 @@ package app.ad.listener;
 
 import com.baidu.mobads.sdk.api.SplashInteractionListener;
 import com.dratevex.qrcode.activity.WelcomeActivity;
-import com.dratevex.qrcode.base.BaseActivity;
 
 import java.util.Objects;
 import java.util.Timer;
@@ -19,13 +18,11 @@ public class WelcomeBaiduSplashListener implements SplashInteractionListener {
     }
 
     @Override
-    public void onAdFailed(String s) {
-        WelcomeActivity base = activity;
-        Objects.requireNonNull(base);
-        WelcomeActivity welcomeBase = activity;
+    public void onAdFailed(String message) {
+        Objects.requireNonNull(activity);
         // Drop the failed ad before any fallback so it is not reused.
-        welcomeBase.baiduSplashAd = null;
-        if (welcomeBase.guideTypes.size() == 0) {
+        activity.baiduSplashAd = null;
+        if (activity.guideTypes.size() == 0) {
             activity.jumpToMainDelayed(0);
         } else {
             activity.loadSplashAd();
@@ -60,8 +57,7 @@ public class WelcomeBaiduSplashListener implements SplashInteractionListener {
     @Override
     public void onAdPresent() {
         // Once the ad shows, the timeout timer is cancelled so it does not cut the ad short.
-        BaseActivity base = activity;
-        Timer timer = base.timer;
+        Timer timer = activity.timer;
         if (timer != null) {
             timer.cancel();
         }

@@ -25,39 +25,35 @@ public class WelcomeKsInteractionListener implements KsSplashScreenAd.SplashScre
 
     @Override
     public void onAdShowEnd() {
-        WelcomeActivity base = activity;
-        base.jumpToMainDelayed(0L);
+        activity.jumpToMainDelayed(0L);
     }
 
     @Override
     public void onAdShowError(int code, String msg) {
         Objects.requireNonNull(activity);
-        WelcomeActivity welcomeBase = activity;
-        welcomeBase.binding.skipLayout.setVisibility(View.GONE);
-        if (welcomeBase.guideTypes.size() == 0) {
-            welcomeBase.jumpToMainDelayed(0L);
+        activity.binding.skipLayout.setVisibility(View.GONE);
+        if (activity.guideTypes.size() == 0) {
+            activity.jumpToMainDelayed(0L);
         } else {
-            welcomeBase.loadSplashAd();
+            activity.loadSplashAd();
         }
     }
 
     @Override
     public void onAdShowStart() {
-        WelcomeActivity base = activity;
         // Once the ad shows, the 3 s fallback timer must not cut it short.
-        if (base.timer != null) {
-            base.timer.cancel();
+        if (activity.timer != null) {
+            activity.timer.cancel();
         }
         // Skip only appears once the ad actually starts showing.
-        base.binding.skipLayout.setVisibility(View.VISIBLE);
-        Objects.requireNonNull(base);
+        activity.binding.skipLayout.setVisibility(View.VISIBLE);
+        Objects.requireNonNull(activity);
         // Five second countdown, ticking every second
-        new WelcomeCountdownTimer(base, 5000L, 1000L).start();
+        new WelcomeCountdownTimer(activity, 5000L, 1000L).start();
         activity.binding.skipLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                WelcomeActivity base = activity;
-                Objects.requireNonNull(base);
+                Objects.requireNonNull(activity);
                 activity.jumpToMainDelayed(0L);
             }
         });
@@ -80,7 +76,6 @@ public class WelcomeKsInteractionListener implements KsSplashScreenAd.SplashScre
 
     @Override
     public void onSkippedAd() {
-        WelcomeActivity base = activity;
-        base.jumpToMainDelayed(0L);
+        activity.jumpToMainDelayed(0L);
     }
 }

@@ -26,13 +26,12 @@ public class WelcomeKsSplashListener implements KsLoadManager.SplashScreenAdList
     @Override
     public void onError(int code, String msg) {
         Objects.requireNonNull(activity);
-        WelcomeActivity welcomeBase = activity;
         // Hide skip on failure so a skip button never shows without an ad.
-        welcomeBase.binding.skipLayout.setVisibility(View.GONE);
-        if (welcomeBase.guideTypes.size() == 0) {
-            welcomeBase.jumpToMainDelayed(0L);
+        activity.binding.skipLayout.setVisibility(View.GONE);
+        if (activity.guideTypes.size() == 0) {
+            activity.jumpToMainDelayed(0L);
         } else {
-            welcomeBase.loadSplashAd();
+            activity.loadSplashAd();
         }
     }
 

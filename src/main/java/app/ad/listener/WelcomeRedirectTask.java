@@ -1,5 +1,6 @@
 package app.ad.listener;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.dratevex.qrcode.activity.LeadActivity;
@@ -21,19 +22,18 @@ public final class WelcomeRedirectTask
 
     @Override
     public final void run() {
-        WelcomeActivity base = this.activity;
         // The 3 s timer and an ad's own end can both ask for the jump; only the first one starts
         // the next screen.
-        if (base.isFinishing()) {
+        if (activity.isFinishing()) {
             return;
         }
         // A missing "first" flag counts as a first launch.
-        if (base.getSharedPreferences("app", 0).getBoolean("first", true)) {
-            base.startActivity(new Intent(base, LeadActivity.class));
+        if (activity.getSharedPreferences("app", Context.MODE_PRIVATE).getBoolean("first", true)) {
+            activity.startActivity(new Intent(activity, LeadActivity.class));
         } else {
-            base.startActivity(new Intent(base, MainActivity.class));
+            activity.startActivity(new Intent(activity, MainActivity.class));
         }
         // Finish so that back navigation does not return to the splash.
-        base.finish();
+        activity.finish();
     }
 }

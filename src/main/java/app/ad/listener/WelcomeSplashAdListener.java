@@ -10,7 +10,6 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.dratevex.qrcode.MApplication;
 import com.dratevex.qrcode.activity.WelcomeActivity;
-import com.dratevex.qrcode.base.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -31,7 +30,6 @@ public class WelcomeSplashAdListener implements TTAdNative.SplashAdListener {
     @MainThread
     @Override
     public void onError(int code, String message) {
-        String.valueOf(message);
         // Every load error is reported to analytics before the fallback runs.
         MobclickAgent.onEvent(MApplication.context, "CSJ_SPLASH_HIGH_ERROR", message);
         // With no guide types left, it jumps to main at once; otherwise another splash source is
@@ -49,10 +47,9 @@ public class WelcomeSplashAdListener implements TTAdNative.SplashAdListener {
         if (ad == null) {
             return;
         }
-        BaseActivity placeholder = activity;
         // Cancel the fallback timer so it cannot jump to main while the ad is showing.
-        if (placeholder.timer != null) {
-            placeholder.timer.cancel();
+        if (activity.timer != null) {
+            activity.timer.cancel();
         }
         activity.csjSplashAd = ad;
         View splashView = this.activity.csjSplashAd.getSplashView();

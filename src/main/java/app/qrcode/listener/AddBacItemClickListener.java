@@ -25,8 +25,7 @@ public class AddBacItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.clickListener != null) {
-            int pos = position;
-            AddBacBean bean = adapter.beans.get(pos);
+            AddBacBean bean = adapter.beans.get(position);
             CreateQrCodeActivity activity = ((CreateQrCodeAddBacCallback) adapter.clickListener).activity;
             // The view background and the stored history entry are always updated together, and
             // any failure is only logged so the click never crashes the screen.

@@ -32,8 +32,7 @@ public class AddLogoItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.clickListener != null) {
-            int pos = position;
-            AddLogoBean bean = adapter.beans.get(pos);
+            AddLogoBean bean = adapter.beans.get(position);
             CreateQrCodeActivity activity = ((CreateQrCodeAddLogoCallback) adapter.clickListener).activity;
             // Three cases: one tile clears the logo, one opens an image picker, every other tile
             // uses its own drawable as the logo.
@@ -53,7 +52,7 @@ public class AddLogoItemClickListener implements View.OnClickListener {
                     // let the user pick an image as logo
                     Intent intent = new Intent();
                     intent.setType("image/*");
-                    intent.setAction("android.intent.action.GET_CONTENT");
+                    intent.setAction(Intent.ACTION_GET_CONTENT);
                     // Request code 101 must match the activity's result handling for the picked
                     // image.
                     activity.startActivityForResult(Intent.createChooser(intent, "Browser Image..."), 101);

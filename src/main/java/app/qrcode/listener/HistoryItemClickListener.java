@@ -41,7 +41,7 @@ public class HistoryItemClickListener implements View.OnClickListener {
                 CreateFragment.EditCallback selectionListener = fragment.listener;
                 if (selectionListener != null) {
                     // Reports true only when every row is selected, e.g. 3 selected of 3 items.
-                    selectionListener.onEditModeChanged(fragment.adapter.selected.size() == fragment.adapter.getItemCount());
+                    selectionListener.onAllSelectedChanged(fragment.adapter.selected.size() == fragment.adapter.getItemCount());
                 }
             } else {
                 Intent intent = new Intent(fragment.getActivity(), CreateQrCodeActivity.class);

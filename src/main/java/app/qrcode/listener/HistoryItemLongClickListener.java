@@ -23,14 +23,13 @@ public class HistoryItemLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         if (adapter.longClickListener != null) {
-            holder.getAdapterPosition();
             HistoryBean bean = adapter.items.get(holder.getAdapterPosition());
             CreateFragment fragment = ((CreateFragmentItemLongClickListener) adapter.longClickListener).fragment;
             fragment.adapter.setEditMode(true);
             fragment.binding.shadowLayout.setVisibility(View.VISIBLE);
             CreateFragment.EditCallback selectionListener = fragment.listener;
             if (selectionListener != null) {
-                selectionListener.onDeleteFinished(false);
+                selectionListener.onEditModeSwitched(false);
             }
         }
         // Returning true even without a listener keeps a normal click from also firing after the

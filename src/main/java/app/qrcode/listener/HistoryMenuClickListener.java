@@ -27,7 +27,6 @@ public class HistoryMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.editListener != null) {
-            holder.getAdapterPosition();
             HistoryBean bean = adapter.items.get(holder.getAdapterPosition());
             CreateFragment fragment = ((CreateFragmentEditListener) adapter.editListener).fragment;
             // A new popup replaces the fragment's previous one on every click, so the isShowing

@@ -46,7 +46,7 @@ public class ScanItemClickListener implements View.OnClickListener {
                 fragment.adapter.notifyItemChanged(pos);
                 ScanFragment.EditCallback selectionListener = fragment.listener;
                 if (selectionListener != null) {
-                    selectionListener.onEditModeChanged(fragment.adapter.selected.size() == fragment.adapter.getItemCount());
+                    selectionListener.onAllSelectedChanged(fragment.adapter.selected.size() == fragment.adapter.getItemCount());
                 }
             } else {
                 // save the scan with the type found in its content, then open the matching screen

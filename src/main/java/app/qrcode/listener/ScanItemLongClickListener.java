@@ -23,16 +23,15 @@ public class ScanItemLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         if (adapter.longClickListener != null) {
-            int pos = position;
             // The bean is read but unused; this get still throws if the stored position is past
             // the end of the list.
-            ScanBean bean = adapter.items.get(pos);
+            ScanBean bean = adapter.items.get(position);
             ScanFragment fragment = ((ScanFragmentItemLongClickListener) adapter.longClickListener).fragment;
             fragment.adapter.setEditMode(true);
             fragment.binding.shadowLayout.setVisibility(View.VISIBLE);
             ScanFragment.EditCallback selectionListener = fragment.listener;
             if (selectionListener != null) {
-                selectionListener.onDeleteFinished(false);
+                selectionListener.onEditModeSwitched(false);
             }
         }
         // Returning true even without a listener keeps a normal click from also firing after the

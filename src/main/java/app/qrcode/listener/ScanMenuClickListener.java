@@ -27,8 +27,7 @@ public class ScanMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.editListener != null) {
-            int pos = position;
-            ScanBean bean = adapter.items.get(pos);
+            ScanBean bean = adapter.items.get(position);
             ScanFragment fragment = ((ScanFragmentEditListener) adapter.editListener).fragment;
             // A new popup replaces the fragment's previous one on each click, so the isShowing
             // check below is against the fresh popup.

@@ -39,8 +39,7 @@ public class AddBacAdapter extends RecyclerView.Adapter {
     @NonNull
     public AddBacViewHolder createViewHolder(@NonNull ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_logo, parent, false);
-        AddBacViewHolder viewHolder = new AddBacViewHolder(view);
-        return viewHolder;
+        return new AddBacViewHolder(view);
     }
 
     @Override

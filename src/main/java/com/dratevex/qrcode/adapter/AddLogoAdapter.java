@@ -39,8 +39,7 @@ public class AddLogoAdapter extends RecyclerView.Adapter {
     @NonNull
     public AddLogoViewHolder createViewHolder(@NonNull ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_logo, parent, false);
-        AddLogoViewHolder viewHolder = new AddLogoViewHolder(view);
-        return viewHolder;
+        return new AddLogoViewHolder(view);
     }
 
     @Override

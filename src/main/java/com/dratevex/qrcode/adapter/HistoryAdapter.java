@@ -56,8 +56,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
     @NonNull
     public HistoryViewHolder createViewHolder(@NonNull ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_history, parent, false);
-        HistoryViewHolder viewHolder = new HistoryViewHolder(view);
-        return viewHolder;
+        return new HistoryViewHolder(view);
     }
 
     /**

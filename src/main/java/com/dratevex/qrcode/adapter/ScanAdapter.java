@@ -55,8 +55,7 @@ public class ScanAdapter extends RecyclerView.Adapter {
     @NonNull
     public ScanViewHolder createViewHolder(@NonNull ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_history, parent, false);
-        ScanViewHolder viewHolder = new ScanViewHolder(view);
-        return viewHolder;
+        return new ScanViewHolder(view);
     }
 
     /**

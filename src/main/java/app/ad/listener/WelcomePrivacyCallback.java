@@ -7,14 +7,14 @@ import com.dratevex.qrcode.activity.WelcomeActivity;
 /**
  * Holds the welcome activity and the privacy dialog together for the dialog callback.
  */
-public class WelcomeAdCallback implements PrivacyDialog.PrivacyDialogListener {
+public class WelcomePrivacyCallback implements PrivacyDialog.PrivacyDialogListener {
 
     public final WelcomeActivity activity;
 
-    public final PrivacyDialog loader;
+    public final PrivacyDialog dialog;
 
-    public WelcomeAdCallback(WelcomeActivity activity, PrivacyDialog loader) {
+    public WelcomePrivacyCallback(WelcomeActivity activity, PrivacyDialog dialog) {
         this.activity = activity;
-        this.loader = loader;
+        this.dialog = dialog;
     }
 }

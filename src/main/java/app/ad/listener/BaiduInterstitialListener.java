@@ -10,11 +10,11 @@ import com.dratevex.qrcode.activity.MainActivity;
  * Baidu interstitial callbacks. Both a failed load and no fill fall back to the next platform
  * while any remain.
  */
-public class ExpressInterstitialListener2 implements ExpressInterstitialListener {
+public class BaiduInterstitialListener implements ExpressInterstitialListener {
 
     public final MainActivity activity;
 
-    public ExpressInterstitialListener2(MainActivity mainActivity) {
+    public BaiduInterstitialListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
