@@ -78,9 +78,9 @@ public class CreateQrCodeActivity extends BaseActivity<BasePresenter> {
         logoList.add(new AddLogoBean(R.drawable.addlogo_yltt_but));
         logoList.add(new AddLogoBean(R.drawable.addlogo_twitter_but));
 
-        LinearLayoutManager linearLayoutManager=new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        binding.logoRecycler.setLayoutManager(linearLayoutManager);
+        LinearLayoutManager logoLayoutManager=new LinearLayoutManager(this);
+        logoLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        binding.logoRecycler.setLayoutManager(logoLayoutManager);
         logoAdapter=new AddLogoAdapter(this,logoList);
         logoAdapter.setOnClick(new CreateQrCodeAddLogoCallback(this));
         binding.logoRecycler.setAdapter(logoAdapter);
@@ -92,9 +92,9 @@ public class CreateQrCodeActivity extends BaseActivity<BasePresenter> {
         bacList.add(new AddBacBean(R.drawable.bac5));
         bacList.add(new AddBacBean(R.drawable.bac6));
 
-        LinearLayoutManager linearLayoutManager1=new LinearLayoutManager(this);
-        linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        binding.bacRecycler.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager bacLayoutManager=new LinearLayoutManager(this);
+        bacLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        binding.bacRecycler.setLayoutManager(bacLayoutManager);
         bacAdapter=new AddBacAdapter(this,bacList);
         bacAdapter.setOnClick(new CreateQrCodeAddBacCallback(this));
         binding.bacRecycler.setAdapter(bacAdapter);
@@ -179,42 +179,40 @@ public class CreateQrCodeActivity extends BaseActivity<BasePresenter> {
                 int imgWidth = options.outWidth;
                 // Stays 1 when the longer side is at most maxSize, so small images decode at full
                 // size.
-                int simpleSize=1;
+                int sampleSize=1;
                 // double the sample size until the image fits into maxSize
                 if (Math.max(imgHeight, imgWidth) > maxSize) {
-                    int rw = imgWidth;
-                    int rh = imgHeight;
                     while (true) {
-                        if ((rw / simpleSize > maxSize)||(rh/simpleSize>maxSize)) {
-                            simpleSize *= 2;
+                        if ((imgWidth / sampleSize > maxSize)||(imgHeight/sampleSize>maxSize)) {
+                            sampleSize *= 2;
                         } else {
                             break;
                         }
                     }
                 }
-                options.inSampleSize = simpleSize;
+                options.inSampleSize = sampleSize;
                 options.inJustDecodeBounds = false;
                 // The first stream was consumed and closed by the bounds pass, so a fresh stream
                 // is opened for the real decode.
                 InputStream imageStream = getContentResolver().openInputStream(uri);
-                Bitmap bitmap1 = BitmapFactory.decodeStream(imageStream, null, options);
+                Bitmap sampled = BitmapFactory.decodeStream(imageStream, null, options);
                 imageStream.close();
                 // A file that is no picture decodes to null and leaves the code as it is.
-                if (bitmap1 == null) {
+                if (sampled == null) {
                     return;
                 }
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 // The sampled image is re-encoded as PNG so the same bytes can both build the logo
                 // and be stored on the history row.
-                bitmap1.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                byte[] bis = stream.toByteArray();
-                Bitmap logo = QrBitmapUtils.makeLogoBitmap(QrBitmapUtils.bytesToImage(bis));
+                sampled.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                byte[] logoBytes = stream.toByteArray();
+                Bitmap logo = QrBitmapUtils.makeLogoBitmap(QrBitmapUtils.bytesToImage(logoBytes));
                 qrBitmap=QrBitmapUtils.createQrBitmap(qrContent,AppUtils.dp2px(this,188.0),AppUtils.dp2px(this,188.0),logo);
                 if (qrBitmap!=null) {
                     binding.qrImage.setImageBitmap(qrBitmap);
                     // The logo bytes are stored only after a code was produced, so a failed render
                     // leaves the saved row unchanged.
-                    history.setLogo(bis);
+                    history.setLogo(logoBytes);
                     DatabaseManager.getDaoSession().getHistoryBeanDao().insertOrReplace(history);
                 }
             } catch (IOException e) {
@@ -228,7 +226,6 @@ public class CreateQrCodeActivity extends BaseActivity<BasePresenter> {
         // superclass.
         if (requestCode==102){
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
-                Bitmap bitmap=qrBitmap;
                 // The target is a QRCode folder in external storage; it is not created here, so
                 // the write needs it to exist already.
                 String dir = Environment.getExternalStorageDirectory().getAbsolutePath()+File.separator+"QRCode";
@@ -239,13 +236,13 @@ public class CreateQrCodeActivity extends BaseActivity<BasePresenter> {
                 }
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
                 Date date = new Date(System.currentTimeMillis());
-                String klf=simpleDateFormat.format(date);
+                String timeStamp=simpleDateFormat.format(date);
                 // The name is the current time to the second, so two saves in the same second
                 // write to the same file.
-                File file = new File(dir, klf+".JPEG");
+                File file = new File(dir, timeStamp+".JPEG");
                 try {
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    qrBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     fileOutputStream.close();
                     // The media scanner broadcast makes the new file show up in the gallery.
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -254,8 +251,7 @@ public class CreateQrCodeActivity extends BaseActivity<BasePresenter> {
                     sendBroadcast(intent);
                     AppUtils.showToast(this, "二维码已保存到相册");
                 } catch (Exception e) {
-                    String desc =  "二维码保存错误";
-                    AppUtils.showToast(this, desc);
+                    AppUtils.showToast(this, "二维码保存错误");
                 }
             } else {
                 AppUtils.showToastRes(this,  R.string.open_permission_2);

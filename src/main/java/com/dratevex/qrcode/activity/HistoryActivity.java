@@ -22,7 +22,6 @@ import com.dratevex.qrcode.base.BaseActivity;
 import com.dratevex.qrcode.databinding.ActivityHistoryBinding;
 import com.dratevex.qrcode.fragment.CreateFragment;
 import com.dratevex.qrcode.fragment.ScanFragment;
-import com.dratevex.qrcode.weight.magicindicator.MagicIndicator;
 import com.dratevex.qrcode.weight.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.dratevex.qrcode.weight.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.dratevex.qrcode.weight.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
@@ -98,12 +97,10 @@ public class HistoryActivity extends BaseActivity<BasePresenter> implements Crea
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
         // Each tab title jumps the pager to its own index when tapped.
-        NavigatorAdapter adapter = new TabAdapter();
-        commonNavigator.setAdapter(adapter);
+        commonNavigator.setAdapter(new TabAdapter());
         binding.tabIndicator.setNavigator(commonNavigator);
-        MagicIndicator magicIndicator = binding.tabIndicator;
         // The page listener keeps the tab indicator in step with pager swipes.
-        binding.viewPager.addOnPageChangeListener(new MagicIndicatorPageListener(magicIndicator));
+        binding.viewPager.addOnPageChangeListener(new MagicIndicatorPageListener(binding.tabIndicator));
     }
 
     /**
@@ -145,8 +142,8 @@ public class HistoryActivity extends BaseActivity<BasePresenter> implements Crea
     public void initData() {
         CreateFragment createFragment = null;
         ScanFragment scanFragment = null;
-        List<Fragment> fragments = getSupportFragmentManager().getFragments();
-        for (Fragment fragment : fragments) {
+        List<Fragment> attachedFragments = getSupportFragmentManager().getFragments();
+        for (Fragment fragment : attachedFragments) {
             if (fragment instanceof CreateFragment) {
                 createFragment = (CreateFragment) fragment;
             } else if (fragment instanceof ScanFragment) {
@@ -181,17 +178,17 @@ public class HistoryActivity extends BaseActivity<BasePresenter> implements Crea
     }
 
     @Override
-    public void onEditModeChanged(boolean isAll) {
+    public void onAllSelectedChanged(boolean isAll) {
         binding.selectAllCheckBox.setChecked(isAll);
     }
 
-    public boolean editMode = true;
+    public boolean tabSwitchEnabled = true;
 
     @Override
-    public void onDeleteFinished(boolean editMode) {
-        this.editMode = editMode;
-        binding.viewPager.setScrollble(editMode);
+    public void onEditModeSwitched(boolean leavingEditMode) {
+        this.tabSwitchEnabled = leavingEditMode;
+        binding.viewPager.setScrollable(leavingEditMode);
         binding.selectAllCheckBox.setChecked(false);
-        binding.contentLayout.setVisibility(editMode ? View.GONE : View.VISIBLE);
+        binding.contentLayout.setVisibility(leavingEditMode ? View.GONE : View.VISIBLE);
     }
 }

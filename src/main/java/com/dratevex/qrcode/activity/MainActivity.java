@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import app.ad.listener.DialogActionListener;
 import app.ad.listener.DownloadWindowListener;
-import app.ad.listener.ExpressInterstitialListener2;
+import app.ad.listener.BaiduInterstitialListener;
 import app.ad.listener.FeedbackListener;
 import app.ad.listener.FullScreenVideoListener;
 import app.ad.listener.GdtMediaListener;
@@ -159,9 +159,9 @@ public class MainActivity extends BaseActivity<BasePresenter> {
         //检测更新
         Beta.checkUpgrade();
         //使用应用，不是第一次使用应用了
-        SharedPreferences.Editor edit1 = getSharedPreferences("app", MODE_PRIVATE).edit();
-        edit1.putBoolean("first", false);
-        edit1.apply();
+        SharedPreferences.Editor editor = getSharedPreferences("app", MODE_PRIVATE).edit();
+        editor.putBoolean("first", false);
+        editor.apply();
         //检查是否开启插页广告，开启则进行加载
         if (!insertAdHandled) {
             boolean open_insert_ad = MApplication.instance.getSharedPreferences("ad_config", MODE_PRIVATE).getBoolean("open_insert_ad", false);
@@ -253,9 +253,8 @@ public class MainActivity extends BaseActivity<BasePresenter> {
         int totalProbability = 0;
         // Only types still pending count toward the total, so types already tried or disabled
         // cannot be drawn.
-        for (Integer integer : pendingAdTypes) {
-            totalProbability += adProbabilities.get(integer);
-            String text = "还剩: " + integer;
+        for (Integer type : pendingAdTypes) {
+            totalProbability += adProbabilities.get(type);
         }
         // nextInt needs a positive bound, so an empty or all-zero set ends here without loading.
         if (totalProbability == 0) {
@@ -268,16 +267,14 @@ public class MainActivity extends BaseActivity<BasePresenter> {
         // second type visited, which owns 21..40.
         int randomValue = random.nextInt(totalProbability) + 1;
         int cumulativeProbability = 0;
-        // defaultValue 0 matches no type and falls through to the GDT branch.
-        int selectedAdType = defaultValue;
-        for (Integer integer : pendingAdTypes) {
-            if (randomValue > cumulativeProbability && randomValue <= cumulativeProbability + adProbabilities.get(integer)) {
-                selectedAdType = integer;
-                int number = adProbabilities.get(integer);
-                String text = "currentInteger: " + integer;
+        // NO_AD_TYPE 0 matches no type and falls through to the GDT branch.
+        int selectedAdType = NO_AD_TYPE;
+        for (Integer type : pendingAdTypes) {
+            if (randomValue > cumulativeProbability && randomValue <= cumulativeProbability + adProbabilities.get(type)) {
+                selectedAdType = type;
                 break;
             }
-            cumulativeProbability += adProbabilities.get(integer);
+            cumulativeProbability += adProbabilities.get(type);
         }
         if (selectedAdType == 3) {//加载快手广告
             adType = 3;
@@ -297,7 +294,7 @@ public class MainActivity extends BaseActivity<BasePresenter> {
             pendingAdTypes.remove(2);
             String placeId = "BAIDU_PLACEMENT_ID";
             expressAd = new ExpressInterstitialAd(activity, placeId);
-            expressAd.setLoadListener(new ExpressInterstitialListener2(MainActivity.this));
+            expressAd.setLoadListener(new BaiduInterstitialListener(MainActivity.this));
             expressAd.setDownloadListener(new DownloadWindowListener(MainActivity.this));
             expressAd.load();
         } else if (selectedAdType == 4) {//穿山甲插页广告
@@ -342,7 +339,7 @@ public class MainActivity extends BaseActivity<BasePresenter> {
     public Set<Integer> pendingAdTypes = new HashSet<>();//可激活广告类型
     public HashMap<Integer, Integer> adProbabilities = new HashMap<>();//各广告类型的概率
     public boolean ksAdLoading = false;//快手广告已开始加载
-    public static final int defaultValue = 0;
+    public static final int NO_AD_TYPE = 0;
 
     public final void openScanner() {
         Intent intent = new Intent(MainActivity.this, CaptureActivity.class);

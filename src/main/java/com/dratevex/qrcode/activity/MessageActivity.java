@@ -111,11 +111,11 @@ public class MessageActivity extends BaseActivity<BasePresenter> {
     }
 
     //截取两段文字之间的文字
-    public String extractBetween(String str, String beforeText, String afterText) {
+    public String extractBetween(String text, String beforeText, String afterText) {
         //构造正则表达式
         Pattern pattern = Pattern.compile(beforeText + "(.*)" + afterText);
-        Matcher matcher = pattern.matcher(str);
-        String result = str;
+        Matcher matcher = pattern.matcher(text);
+        String result = text;
         // The first match is the field's own label; the same label inside the message comes later.
         if (matcher.find()) {
             result = matcher.group(1);

@@ -85,11 +85,11 @@ public class PhoneActivity extends BaseActivity<BasePresenter> {
     }
 
     //截取两段文字之间的文字
-    public String extractBetween(String str, String beforeText, String afterText) {
+    public String extractBetween(String text, String beforeText, String afterText) {
         //构造正则表达式
         Pattern pattern = Pattern.compile(beforeText + "(.*)" + afterText);
-        Matcher matcher = pattern.matcher(str);
-        String result = str;
+        Matcher matcher = pattern.matcher(text);
+        String result = text;
         while (matcher.find()) {
             result = matcher.group(1);
         }

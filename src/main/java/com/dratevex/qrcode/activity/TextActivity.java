@@ -1,6 +1,5 @@
 package com.dratevex.qrcode.activity;
 
-import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -9,7 +8,6 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.util.DisplayMetrics;
 import android.view.View;
 
 import app.ad.listener.TextCloseClickListener;
@@ -167,15 +165,6 @@ public class TextActivity extends BaseActivity<BasePresenter> {
         GdtProvider.NativeExpress.INSTANCE.setAdSize(360, -2);
         adHelper = new AdHelperNativePro(TextActivity.this, "ad_native_simple", 1);
 
-        Activity adActivity = activity;
-        DisplayMetrics dm = new DisplayMetrics();
-        adActivity.getWindowManager().getDefaultDisplay().getRealMetrics(dm);
-
-        DisplayMetrics dm2 = new DisplayMetrics();
-        adActivity.getWindowManager().getDefaultDisplay().getRealMetrics(dm2);
-        // 屏幕高度的三分之一
-        int expectExpressHeight = dm2.heightPixels / 3;
-
         // csjAdNative was already created above with the same activity; this call replaces that
         // instance.
         csjAdNative = TTAdSdk.getAdManager().createAdNative(activity);
@@ -234,7 +223,6 @@ public class TextActivity extends BaseActivity<BasePresenter> {
         int totalProbability = 0;
         for (Integer enabledType : enabledAdTypes) {
             totalProbability += adProbabilities.get(enabledType);
-            String jsonStr = "还剩: " + enabledType;
         }
 
         int result = -1;
@@ -247,15 +235,12 @@ public class TextActivity extends BaseActivity<BasePresenter> {
             int randomValue = random.nextInt(totalProbability) + 1;
             int cumulativeProbability = 0;
 
-            for (Integer currentInteger : enabledAdTypes) {
-                if (randomValue > cumulativeProbability && randomValue <= cumulativeProbability + adProbabilities.get(currentInteger)) {
-                    String jsonStr = "currentInteger: " + currentInteger;
-                    result = adProbabilities.get(currentInteger);
-                    // Only the type key is kept; the weight assigned just above is overwritten.
-                    result = currentInteger;
+            for (Integer type : enabledAdTypes) {
+                if (randomValue > cumulativeProbability && randomValue <= cumulativeProbability + adProbabilities.get(type)) {
+                    result = type;
                     break;
                 }
-                cumulativeProbability += adProbabilities.get(currentInteger);
+                cumulativeProbability += adProbabilities.get(type);
             }
         }
         if (result != -1) {

@@ -17,13 +17,10 @@ import com.tencent.bugly.beta.download.DownloadListener;
 import com.tencent.bugly.beta.download.DownloadTask;
 
 /**
- * 更新使用
+ * Upgrade dialog shown as an activity. Back is blocked, so the user can leave only through the
+ * cancel button, which also cancels the download.
  */
 public class UpgradeActivity extends BaseActivity<BasePresenter> {
-    /**
-     * Upgrade dialog shown as an activity. Back is blocked, so the user can leave only through the
-     * cancel button, which also cancels the download.
-     */
     public static final int DEFAULT_TYPE = 0;
     public DialogUpgradeBinding binding;
     public int upgradeType;

@@ -41,7 +41,7 @@ public class WebViewActivity extends BaseActivity<BasePresenter> {
     public void bindClickListeners() {
         binding.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View param1View) {
+            public void onClick(View v) {
                 if (binding.webView.canGoBack()) {
                     binding.webView.goBack();
                 } else {
@@ -70,29 +70,28 @@ public class WebViewActivity extends BaseActivity<BasePresenter> {
 
     @Override
     public void initContent() {
-        // The binding is assembled by hand. i always holds the id currently being looked up, so
+        // The binding is assembled by hand. missingId holds the id currently being looked up, so
         // the exception below names the first view that is absent from the layout.
         View inflate = getLayoutInflater().inflate(R.layout.activity_webview, null, false);
-        int i = R.id.back_image;
+        int missingId = R.id.back_image;
         ImageView imageView = inflate.findViewById(R.id.back_image);
         if (imageView != null) {
             // The layout root must be a LinearLayout. It is passed to the binding both as the root
             // and as one of its views.
             LinearLayout linearLayout = (LinearLayout) inflate;
-            i = R.id.pb;
+            missingId = R.id.pb;
             ProgressBar progressBar = inflate.findViewById(R.id.pb);
             if (progressBar != null) {
-                i = R.id.title_text;
+                missingId = R.id.title_text;
                 TextView textView = inflate.findViewById(R.id.title_text);
                 if (textView != null) {
-                    i = R.id.refresh_layout;
+                    missingId = R.id.refresh_layout;
                     SwipeRefreshLayout swipeRefreshLayout = inflate.findViewById(R.id.refresh_layout);
                     if (swipeRefreshLayout != null) {
-                        i = R.id.webView;
+                        missingId = R.id.webView;
                         WebView webView = inflate.findViewById(R.id.webView);
                         if (webView != null) {
-                            ActivityWebviewBinding activityWebviewBinding = new ActivityWebviewBinding(linearLayout, imageView, linearLayout, progressBar, textView, swipeRefreshLayout, webView);
-                            binding = activityWebviewBinding;
+                            binding = new ActivityWebviewBinding(linearLayout, imageView, linearLayout, progressBar, textView, swipeRefreshLayout, webView);
                             // The content view is set only after all five views were found.
                             // Otherwise the method throws before anything is shown.
                             setContentView(linearLayout);
@@ -102,9 +101,9 @@ public class WebViewActivity extends BaseActivity<BasePresenter> {
                 }
             }
         } else {
-            i = R.id.back_image;
+            missingId = R.id.back_image;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     @Override

@@ -12,21 +12,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import common.util.IntentUtils;
-import app.qrcode.core.common.AdConstants;
+import common.util.PreferenceUtils;
 import app.net.QrBitmapUtils;
 import app.net.SslUtils;
-import app.qrcode.core.common.RegexHolder;
 import app.db.DatabaseManager;
 import app.ui.PrivacyDialog;
 import app.ad.listener.ConfigSubscriber;
-import app.ad.listener.WelcomeAdCallback;
+import app.ad.listener.WelcomePrivacyCallback;
 import app.ad.listener.WelcomeBaiduSplashListener;
 import app.ad.listener.WelcomeKsSplashListener;
 import app.ad.listener.WelcomeRedirectTask;
 import app.ad.listener.WelcomeSplashAdListener;
 import app.core.mvp.base.BasePresenter;
-import app.net2.ConverterBase;
+import app.net2.HtmlConverterFactory;
 import app.net2.HttpClientHolder;
 import app.net.RequestInterceptor;
 import app.net2.PreferencesHolder;
@@ -65,7 +63,6 @@ import java.util.Random;
 import java.util.Set;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Pattern;
 
 import me.jessyan.autosize.AutoSize;
 import me.jessyan.autosize.internal.CancelAdapt;
@@ -160,7 +157,7 @@ public class WelcomeActivity extends BaseActivity<BasePresenter> implements Spla
         SingletonHolder holder = SingletonHolder.instance;
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .baseUrl("https://config-bucket.example")
-                .addConverterFactory(new ConverterBase()).addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+                .addConverterFactory(new HtmlConverterFactory()).addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         OkHttpClient client;
         // The shared client is built once under the class lock and reused by later callers. It
         // uses 15 s timeouts, HTTP/1.1 only and allows cleartext.
@@ -183,7 +180,6 @@ public class WelcomeActivity extends BaseActivity<BasePresenter> implements Spla
             client = HttpClientHolder.client;
         }
         UrlService urlService = retrofitBuilder.client(client).build().create(UrlService.class);
-        SharedPreferences preferences = PreferencesHolder.prefs;
         HashMap<String, String> headers = new HashMap<>();
         headers.put("User-Agent",
                 PreferencesHolder.prefs.getString("user_agent",
@@ -201,7 +197,7 @@ public class WelcomeActivity extends BaseActivity<BasePresenter> implements Spla
             checkFirstOpen();
         } else {
             PrivacyDialog privacyDialog = new PrivacyDialog(WelcomeActivity.this);
-            privacyDialog.listener = new WelcomeAdCallback(this, privacyDialog);
+            privacyDialog.listener = new WelcomePrivacyCallback(this, privacyDialog);
             privacyDialog.show();
         }
     }
@@ -216,7 +212,6 @@ public class WelcomeActivity extends BaseActivity<BasePresenter> implements Spla
         SharedPreferences preferences = MApplication.appContext.getSharedPreferences("app", Context.MODE_PRIVATE);
         long lastTime = preferences.getLong("today_times", 0);
 
-        int value = AdConstants.value;
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.SECOND, 0);
@@ -226,15 +221,13 @@ public class WelcomeActivity extends BaseActivity<BasePresenter> implements Spla
         //是否是当天
         boolean today = lastTime >= zeroTime && lastTime < (zeroTime + 24 * 60 * 60 * 1000);
         if (!today) {
-            Context mApplication = MApplication.appContext;
-            long current0 = System.currentTimeMillis();
-            SharedPreferences preferences0 = mApplication.getSharedPreferences("app", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor = preferences0.edit();
-            editor.putLong("today_times", current0);
+            long now = System.currentTimeMillis();
+            SharedPreferences.Editor editor = MApplication.appContext.getSharedPreferences("app", Context.MODE_PRIVATE).edit();
+            editor.putLong("today_times", now);
             editor.apply();
             AppUtils.setTodayCount(MApplication.appContext, 0);
             //更新经一步的条数
-            IntentUtils.putPreference(MApplication.appContext, "ad_config", Context.MODE_PRIVATE, "insert_find_times", 0);
+            PreferenceUtils.putPreference(MApplication.appContext, "ad_config", Context.MODE_PRIVATE, "insert_find_times", 0);
         }
         // If the activity is not in the foreground, this call only sets resumed and returns;
         // onResume then performs the jump after 500 ms. A call made before the first onResume,
@@ -280,7 +273,6 @@ public class WelcomeActivity extends BaseActivity<BasePresenter> implements Spla
         int totalWeight = 0;
         for (Integer type : guideTypes) {
             totalWeight += guideProbabilities.get(type);
-            String remaining = "还剩: " + type;
         }
         // nextInt needs a positive bound.
         if (totalWeight == 0) {
@@ -291,23 +283,21 @@ public class WelcomeActivity extends BaseActivity<BasePresenter> implements Spla
         // Weighted draw. For example, weights 20, 30 and 50 give a draw in 1..100 and chances of
         // 20%, 30% and 50%. Ranges are laid out in set iteration order, which does not change the
         // odds.
-        int Weight = new Random().nextInt(totalWeight) + 1;
-        Integer currentInteger = 0;
+        int drawnWeight = new Random().nextInt(totalWeight) + 1;
+        Integer selectedType = 0;
         int currentWeight = 0;
-        // Since the draw never exceeds totalWeight, a match is always found. currentInteger 0
+        // Since the draw never exceeds totalWeight, a match is always found. selectedType 0
         // would fall to the type 1 branch.
         for (Integer type : guideTypes) {
-            if (Weight > currentWeight && Weight <= currentWeight + guideProbabilities.get(type)) {
-                currentInteger = type;
-                String current = "currentInteger: " + currentInteger;
-                guideProbabilities.get(type);
+            if (drawnWeight > currentWeight && drawnWeight <= currentWeight + guideProbabilities.get(type)) {
+                selectedType = type;
                 break;
             }
             currentWeight += guideProbabilities.get(type);
         }
 
 
-        if (currentInteger == 2) {
+        if (selectedType == 2) {
             // The type is removed before loading so a later onNoAD retry draws from the remaining
             // types.
             guideTypes.remove(2);
@@ -323,13 +313,13 @@ public class WelcomeActivity extends BaseActivity<BasePresenter> implements Spla
             baiduSplashAd = new SplashAd(this, "YOUR_BAIDU_APP_ID", requestParameters, baiduSplashListener);
             //构造Splash对象传入相关参数并发起广告展现请求
             baiduSplashAd.loadAndShow(binding.adContainer);
-        } else if (currentInteger == 3) {
+        } else if (selectedType == 3) {
             guideTypes.remove(3);
             long kuaishuID = 9099000017L;
             KsScene kuaishuScene = new KsScene.Builder(kuaishuID)
                     .build();
             KsAdSDK.getLoadManager().loadSplashScreenAd(kuaishuScene, new WelcomeKsSplashListener(this));
-        } else if (currentInteger == 4) {
+        } else if (selectedType == 4) {
             guideTypes.remove(4);
             csjAdNative = TTAdSdk.getAdManager().createAdNative(this);
             DisplayMetrics metrics = new DisplayMetrics();
@@ -354,8 +344,8 @@ public class WelcomeActivity extends BaseActivity<BasePresenter> implements Spla
                     .build();
 
             final FrameLayout adContainer = binding.adContainer;
-            final SplashInteractionListener2 splashInteractionListener2 = new SplashInteractionListener2(WelcomeActivity.this, false, adContainer);
-            WelcomeSplashAdListener welcomeSplashAdListener = new WelcomeSplashAdListener(this, splashInteractionListener2);
+            final CsjSplashInteractionListener csjSplashInteractionListener = new CsjSplashInteractionListener(WelcomeActivity.this, false, adContainer);
+            WelcomeSplashAdListener welcomeSplashAdListener = new WelcomeSplashAdListener(this, csjSplashInteractionListener);
             csjAdNative.loadSplashAd(adSlot, welcomeSplashAdListener, timeoutMs.intValue());
         } else {
             guideTypes.remove(1);
@@ -380,7 +370,7 @@ public class WelcomeActivity extends BaseActivity<BasePresenter> implements Spla
         if (!first) {
             checkNetworkAndLoadAd();
         } else {
-            boolean firstOpenAdNew = getSharedPreferences("ad_config", 0).getBoolean("first_open_ad_new", true);
+            boolean firstOpenAdNew = getSharedPreferences("ad_config", Context.MODE_PRIVATE).getBoolean("first_open_ad_new", true);
             if (firstOpenAdNew) {
                 checkNetworkAndLoadAd();
             } else {
@@ -392,7 +382,6 @@ public class WelcomeActivity extends BaseActivity<BasePresenter> implements Spla
     }
 
     public final void checkNetworkAndLoadAd() {
-        Pattern pattern = RegexHolder.pattern;
         // 检测网络是否可用
         ConnectivityManager connectivityManager = (ConnectivityManager) MApplication.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo;
@@ -401,9 +390,9 @@ public class WelcomeActivity extends BaseActivity<BasePresenter> implements Spla
                 && activeNetworkInfo.isConnected();
 
         if (netStatus) {
-            boolean open_ad = getSharedPreferences("ad_config", 0).getBoolean("open_ad", true);
+            boolean open_ad = getSharedPreferences("ad_config", Context.MODE_PRIVATE).getBoolean("open_ad", true);
             //开关开启的时候
-            boolean open_guide_ad = getSharedPreferences("ad_config", 0).getBoolean("open_guide_ad", true);
+            boolean open_guide_ad = getSharedPreferences("ad_config", Context.MODE_PRIVATE).getBoolean("open_guide_ad", true);
             if (open_ad && open_guide_ad) {
                 // Jumps after 3000 ms if no ad has shown by then. Each ad type cancels this timer
                 // once its ad shows.
@@ -465,7 +454,6 @@ public class WelcomeActivity extends BaseActivity<BasePresenter> implements Spla
 
     @Override
     public void onNoAD(AdError error) {
-        String msg = String.format("LoadSplashADFail, eCode=%d, errorMsg=%s", error.getErrorCode(), error.getErrorMsg());
         // While untried types remain, the next one is loaded. Otherwise the jump waits out the
         // rest of fallbackTimeoutMs.
         if (guideTypes.size() == 0) {
@@ -517,10 +505,10 @@ public class WelcomeActivity extends BaseActivity<BasePresenter> implements Spla
         this.readyToJump = true;
     }
 
-    public SplashAD createGdtSplashAd(Activity activity, String appId, SplashADListener listener, Integer fetchDelay) {
+    public SplashAD createGdtSplashAd(Activity activity, String posId, SplashADListener listener, Integer fetchDelay) {
         // A null fetchDelay is passed on as 0.
         int delay = fetchDelay == null ? 0 : fetchDelay.intValue();
-        SplashAD splashAD = new SplashAD(activity, appId, listener, delay);
+        SplashAD splashAD = new SplashAD(activity, posId, listener, delay);
         splashAD.setDeveloperLogo(R.mipmap.doog);
         return splashAD;
     }
@@ -529,9 +517,9 @@ public class WelcomeActivity extends BaseActivity<BasePresenter> implements Spla
     public void initData() {
     }
 
-    public class SplashInteractionListener2 implements TTSplashAd.AdInteractionListener {
+    public class CsjSplashInteractionListener implements TTSplashAd.AdInteractionListener {
 
-        public SplashInteractionListener2(Activity activity, boolean isExpress, ViewGroup adContainer) {
+        public CsjSplashInteractionListener(Activity activity, boolean isExpress, ViewGroup adContainer) {
             new WeakReference<>(activity);
         }
 

@@ -13,11 +13,6 @@ import com.dratevex.qrcode.databinding.ActivityWelcomeBinding;
  */
 public class WelcomeHotActivity extends BaseActivity<BasePresenter> {
 
-    /**
-     * Read by BaseApplication before it opens this screen; nothing depends on its value.
-     */
-    public static int placeholder;
-
     public ActivityWelcomeBinding binding;
 
 

@@ -37,18 +37,17 @@ public class BaseApplication extends Application {
                     // Milliseconds since the app last went to the background; with no stored
                     // "out_time" the default 0 makes this the full current epoch time, so a first
                     // start always exceeds the interval.
-                    long lastTime = System.currentTimeMillis() - activity.getSharedPreferences("system_config",MODE_PRIVATE).getLong("out_time", 0);
+                    long awayMillis = System.currentTimeMillis() - activity.getSharedPreferences("system_config",MODE_PRIVATE).getLong("out_time", 0);
                     // The interval is stored as a string and defaults to "600000", i.e. 600000 ms
                     // = 10 minutes; a non-numeric value makes parseLong throw here.
                     String interval =activity.getSharedPreferences("system_config",MODE_PRIVATE).getString("min_interval","600000");
                     long minInterval = Long.parseLong(interval);
                     // Strictly greater: returning after exactly the interval does not show the
                     // splash.
-                    if (lastTime > minInterval){
+                    if (awayMillis > minInterval){
                         // WelcomeActivity is skipped so the cold-start splash is not stacked with
                         // the hot splash.
                         if (!(activity instanceof WelcomeActivity)) {
-                            int placeholder = WelcomeHotActivity.placeholder;
                             activity.startActivity(new Intent(activity, WelcomeHotActivity.class));
                         }
                     }

@@ -43,8 +43,8 @@ public class CreateFragment extends BaseFragment<BasePresenter> {
      */
     public EditCallback listener;
     public interface EditCallback {
-        void onEditModeChanged(boolean isEdit);
-        void onDeleteFinished(boolean isEdit);
+        void onAllSelectedChanged(boolean allSelected);
+        void onEditModeSwitched(boolean leavingEditMode);
     }
     @Override
     public void initData() {
@@ -62,8 +62,8 @@ public class CreateFragment extends BaseFragment<BasePresenter> {
       binding.titleText.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-              for (HistoryBean home : adapter.selected) {
-                  DatabaseManager.getDaoSession().getHistoryBeanDao().delete(home);
+              for (HistoryBean bean : adapter.selected) {
+                  DatabaseManager.getDaoSession().getHistoryBeanDao().delete(bean);
               }
               // The list is re-read from the database after deleting instead of removing rows in
               // memory, which keeps the order by Time descending.
@@ -77,7 +77,7 @@ public class CreateFragment extends BaseFragment<BasePresenter> {
               }
               binding.shadowLayout.setVisibility(View.GONE);
               if (listener != null) {
-                  listener.onDeleteFinished(true);
+                  listener.onEditModeSwitched(true);
               }
 
           }
@@ -85,15 +85,15 @@ public class CreateFragment extends BaseFragment<BasePresenter> {
 
 
       });
-      // Leaves edit mode without deleting anything, but still reports onDeleteFinished so the host
-      // resets its own edit state.
+      // Leaves edit mode without deleting anything and tells the host, which resets its own edit
+      // state.
       binding.emptyText.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
               adapter.setEditMode(false);
               binding.shadowLayout.setVisibility(View.GONE);
               if (listener != null) {
-                  listener.onDeleteFinished(true);
+                  listener.onEditModeSwitched(true);
               }
           }
         });

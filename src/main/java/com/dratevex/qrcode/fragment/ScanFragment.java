@@ -43,8 +43,8 @@ public class ScanFragment extends BaseFragment<BasePresenter> {
     public EditCallback listener;
 
     public interface EditCallback {
-        void onEditModeChanged(boolean isEdit);
-        void onDeleteFinished(boolean isEdit);
+        void onAllSelectedChanged(boolean allSelected);
+        void onEditModeSwitched(boolean leavingEditMode);
 
     }
     @Override
@@ -64,8 +64,8 @@ public class ScanFragment extends BaseFragment<BasePresenter> {
         binding.titleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                for (ScanBean home : adapter.selected) {
-                    DatabaseManager.getDaoSession().getScanBeanDao().delete(home);
+                for (ScanBean bean : adapter.selected) {
+                    DatabaseManager.getDaoSession().getScanBeanDao().delete(bean);
                 }
                 // Re-querying after the deletes keeps rows ordered by Time descending and drops
                 // exactly what was removed from the database.
@@ -79,21 +79,20 @@ public class ScanFragment extends BaseFragment<BasePresenter> {
                 }
                 binding.shadowLayout.setVisibility(View.GONE);
                 if (listener != null) {
-                    listener.onDeleteFinished(true);
+                    listener.onEditModeSwitched(true);
                 }
             }
 
 
         });
-        // Cancels edit mode without deleting; onDeleteFinished is still sent so the host leaves
-        // edit mode as well.
+        // Cancels edit mode without deleting and tells the host, which leaves edit mode as well.
         binding.emptyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 adapter.setEditMode(false);
                 binding.shadowLayout.setVisibility(View.GONE);
                 if (listener != null) {
-                    listener.onDeleteFinished(true);
+                    listener.onEditModeSwitched(true);
                 }
             }
         });
@@ -126,13 +125,13 @@ public class ScanFragment extends BaseFragment<BasePresenter> {
      */
     public final void openUrl(String url) {
         //链接的格式需要加上协议，例如："https://www.baidu.com"需要有http或者https
-        Intent action = new Intent(Intent.ACTION_VIEW);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         // Limits the intent to activities that can safely open a link from a browser context.
-        action.addCategory(Intent.CATEGORY_BROWSABLE);
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
         // The url needs a scheme such as https; without it Uri.parse yields no scheme and no
         // browser matches the intent.
-        action.setData(Uri.parse(url));
-        startActivity(action);
+        intent.setData(Uri.parse(url));
+        startActivity(intent);
     }
     @Override
     public void onAttach(@NonNull Context context) {
