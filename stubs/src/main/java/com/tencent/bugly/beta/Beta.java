@@ -35,8 +35,8 @@ import okhttp3.ResponseBody;
 
 /**
  * Upgrade check and apk download. The strategy is JSON (title, versionName, versionCode, fileSize,
- * publishTime, newFeature, apkUrl, upgradeType: 2 forced when missing) read from the URL in the system property "bugly.upgrade.url"
- * (default http://localhost:8080/upgrade.json). Network work runs on background threads; every
+ * publishTime, newFeature, apkUrl, upgradeType: 2 forced when missing) read from the URL in the
+ * system property "bugly.upgrade.url" (default http://localhost:8080/upgrade.json). Network work runs on background threads; every
  * listener call and every status change happens on the main looper.
  */
 public final class Beta {
